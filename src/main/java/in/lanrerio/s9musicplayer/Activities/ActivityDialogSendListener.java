@@ -1,0 +1,36 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+
+import java.util.ArrayList;
+
+/**
+ * Sends currentList as JSON. It uses the same UPDATE_POSITION action, "ii" value 3 and "list" key
+ * as the other send listeners.
+ */
+class ActivityDialogSendListener implements DialogInterface.OnClickListener
+{
+
+    final AddToQueueClickListener owner;
+    ActivityDialogSendListener(AddToQueueClickListener ref) { owner = ref;}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+                            Gson gson = new Gson();
+                            String data = gson.toJson(PlayerState.currentList, ArrayList.class);
+                            Intent broadcastintent = new Intent();
+                            broadcastintent.setAction("in.lanrerio.s9musicplayer.UPDATE_POSITION");
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("ii", 3);
+                            bundle.putString("list", data);
+                            broadcastintent.putExtras(bundle);
+                            owner.activity.sendBroadcast(broadcastintent);
+                        }
+
+}

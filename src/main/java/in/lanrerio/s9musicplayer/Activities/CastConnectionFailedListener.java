@@ -1,0 +1,17 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import com.google.android.gms.common.ConnectionResult;
+
+class CastConnectionFailedListener implements com.google.android.gms.common.api.t{
+
+    final MainActivity activity;
+
+    CastConnectionFailedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ConnectionResult result) {
+        activity.stopCast();
+    }
+}

@@ -1,0 +1,27 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import com.google.android.gms.cast.CastDevice;
+
+public class CastRouteCallback extends android.support.v7.d.t {
+
+    final MainActivity activity;
+
+    public CastRouteCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    //when user selects the cast device
+    @Override
+    public void onRouteSelected(android.support.v7.d.r router, android.support.v7.d.ag route) {
+        activity.castDevice = CastDevice.b(route
+                .n());
+        activity.startCast();
+    }
+
+    //When user unselects the device
+    @Override
+    public void onRouteUnselected(android.support.v7.d.r router, android.support.v7.d.ag route) {
+        activity.stopCast();
+        activity.castDevice = null;
+    }
+}

@@ -1,0 +1,28 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import in.lanrerio.s9musicplayer.R;
+
+class DialogColorListener implements DialogInterface.OnShowListener {
+    final AlertDialog dialog;
+    final ArtistAddPromptListener promptListener;
+
+
+    DialogColorListener(ArtistAddPromptListener promptListener, AlertDialog dialog) {
+        this.promptListener = promptListener;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The buttons exist only once the dialog is shown, so they are coloured here. -2 is the
+     * negative button and -1 the positive one.
+     */
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        dialog.getButton(-2).setTextColor(promptListener.activity.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(-1).setTextColor(promptListener.activity.getResources().getColor(R.color.colorPrimary));
+
+    }
+}

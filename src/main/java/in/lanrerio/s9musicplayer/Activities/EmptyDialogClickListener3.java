@@ -1,0 +1,16 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.content.DialogInterface;
+
+class EmptyDialogClickListener3 implements DialogInterface.OnClickListener {
+    final DialogHost host;
+
+    EmptyDialogClickListener3(DialogHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Do Nothing
+    }
+}

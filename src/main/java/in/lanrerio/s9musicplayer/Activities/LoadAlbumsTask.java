@@ -1,0 +1,34 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.os.AsyncTask;
+
+class LoadAlbumsTask extends AsyncTask<Void, Void, Void> {
+    final GestureAddActivity activity;
+
+    LoadAlbumsTask(GestureAddActivity gestureAddActivity) {
+        activity = gestureAddActivity;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Void doInBackground(Void... unused) {
+        {
+            // Albums are queried only when none are loaded. genreIds is then sized to the album
+            // count, and stays unchanged if albums were already present.
+            if (in.lanrerio.s9musicplayer.Helper.PlayerState.albums.size() <= 0) {
+
+                in.lanrerio.s9musicplayer.Helper.PlayerState.albums = in.lanrerio.s9musicplayer.Helper.MusicUtils.getAlbums(activity);
+                activity.genreIds = new String[in.lanrerio.s9musicplayer.Helper.PlayerState.albums.size()];
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void v) {
+        super.onPostExecute(v);
+    }
+}

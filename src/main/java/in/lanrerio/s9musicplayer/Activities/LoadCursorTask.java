@@ -1,0 +1,46 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.os.AsyncTask;
+
+class LoadCursorTask extends AsyncTask<Void, Void, Void> {
+    final GestureAddActivity activity;
+
+    LoadCursorTask(GestureAddActivity gestureAddActivity) {
+        activity = gestureAddActivity;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected Void doInBackground(Void... unused) {
+        {
+            activity.cursor = activity.queryPlaylists(activity);
+            // Both arrays are sized from the row count before any row is read. playlistNames gets
+            // column 0 of each row as a string, and genreNames gets column 1.
+            activity.playlistNames = new String[activity.cursor.getCount()];
+            activity.genreNames = new String[activity.cursor.getCount()];
+            if (activity.cursor != null && activity.cursor.moveToFirst()) {
+                int count = 0;
+                do {
+                    activity.playlistNames[count] = "" + activity.cursor.getLong(0);
+                    activity.genreNames[count++] = activity.cursor.getString(1);
+                } while (activity.cursor.moveToNext());
+            }
+
+            // The cursor is closed and cleared here, so activity.cursor is null once the task
+            // ends.
+            if (activity.cursor != null) {
+                activity.cursor.close();
+                activity.cursor = null;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void v) {
+        super.onPostExecute(v);
+    }
+}

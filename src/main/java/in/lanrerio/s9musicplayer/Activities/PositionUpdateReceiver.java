@@ -1,0 +1,41 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import in.lanrerio.s9musicplayer.Helper.Song;
+
+class PositionUpdateReceiver extends BroadcastReceiver{
+    final MainActivity activity;
+
+    PositionUpdateReceiver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equals("in.lanrerio.s9musicplayer.UPDATE_POSITION")) {
+            try {
+                if (intent.getExtras().getInt("ii") == 1) {
+                    activity.playerControl.resetPlayer();
+                }
+                else if(intent.getExtras().getInt("ii") == 3){
+                    activity.playerControl.loadQueue(intent.getExtras().getString("list"));
+                }
+                else if(intent.getExtras().getInt("ii") == 100){
+                    Song media = new com.google.a.j().a(intent.getExtras().getString("media"),Song.class);
+                    activity.showSong(media);
+                }
+                else{
+                    MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+                    if (MainActivity.playStatus == 6)
+                        activity.playerControl.showPauseIcon();
+                    else activity.playerControl.showPlayIcon();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

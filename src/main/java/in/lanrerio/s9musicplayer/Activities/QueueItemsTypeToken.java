@@ -1,0 +1,13 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import java.util.List;
+
+import in.lanrerio.s9musicplayer.Helper.Song;
+
+class QueueItemsTypeToken extends com.google.a.c.a_2<List<Song>> {
+    final QueueLoadTask task;
+
+    QueueItemsTypeToken(QueueLoadTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,81 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+
+import java.lang.reflect.Type;
+
+class QueueLoadTask extends AsyncTask<Void, Void, Void> {
+    final MainActivity activity;
+
+    QueueLoadTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    //Tell whether to restore queue or not
+    private boolean restoreQueue = true;
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        Intent intent = activity.getIntent();
+        if (intent.hasExtra("swap")) {
+            restoreQueue = false;
+        }
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        if (restoreQueue) {
+            try {
+                com.google.a.j gson = new com.google.a.j();
+                Type folderList = new FolderNamesTypeToken(this).b();
+                Type runnableList = new QueueItemsTypeToken(this).b();
+                MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+                SharedPreferences playerPref = activity.getSharedPreferences("playing_queue", 0);
+                Log.d("Index", "" + MainActivity.playStatus);
+                //Status 6 restores the saved folders
+                if (MainActivity.playStatus == 6) {
+                    String folders = playerPref.getString("folders", "");
+                    if (!folders.equals("")) {
+                        PlayerState.folders = gson.a(folders, folderList);
+                        PlayerState.currentFolders = PlayerState.folders;
+                        Log.d("Folders_Length", "" + PlayerState.folders.size());
+                    }
+                } else {
+                    String queue = playerPref.getString("queue", "");
+                    if (!queue.equals("")) {
+                        PlayerState.loadedQueue = gson.a(queue, runnableList);
+                        //Add to respective queue based on the play status
+                        if (MainActivity.playStatus == 0)
+                            PlayerState.songsQueue = PlayerState.loadedQueue;
+                        else if (MainActivity.playStatus == 1)
+                            PlayerState.albumsQueue = PlayerState.loadedQueue;
+                        else if (MainActivity.playStatus == 4)
+                            PlayerState.playlistsQueue = PlayerState.loadedQueue;
+                        else if (MainActivity.playStatus == 5)
+                            PlayerState.genreQueue = PlayerState.loadedQueue;
+                        else if (MainActivity.playStatus == 7)
+                            PlayerState.gesturesQueue = PlayerState.loadedQueue;
+                        else PlayerState.defaultQueue = PlayerState.loadedQueue;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+
+        if (MainActivity.playStatus == 6)
+            activity.playerControl.showPauseIcon();
+        else activity.playerControl.showPlayIcon();
+    }
+}

@@ -1,0 +1,34 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import android.view.View;
+
+import in.lanrerio.s9musicplayer.Helper.GestureEntry;
+
+class RemoveSelectionClickListener implements PlaylistItemListener
+{
+    final PlaylistAddActivity activity;
+    RemoveSelectionClickListener(PlaylistAddActivity ref) { activity = ref;}
+
+    @Override
+    public void onItemClick(View v, int position) {
+        // The type set when the entry was added decides which list it is removed from.
+        GestureEntry e = (GestureEntry) activity.selectedSongs.get(position);
+        if(e.getType().equals("ALB"))
+        {
+            activity.selectedTitles.remove(e.getTitle());
+        }
+        else if (e.getType().equals("ART"))
+        {
+            activity.selectedTitles.remove(e.getTitle());
+        }
+        else {
+            activity.selectedIds.remove(e.getTitle());
+        }
+        // The same position is removed from the list and from the adapter so the two stay aligned.
+        activity.selectedSongs.remove(position);
+        activity.selectedAdapter.removeAt(position);
+    }
+
+    @Override
+    public void onItemLongClick(View v, int position) {}
+}

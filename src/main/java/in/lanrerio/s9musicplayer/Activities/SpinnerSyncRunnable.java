@@ -1,0 +1,15 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+class SpinnerSyncRunnable implements Runnable {
+    final EqualizerActivity activity;
+
+    SpinnerSyncRunnable(EqualizerActivity equalizerActivity) {
+        activity = equalizerActivity;
+    }
+
+    @Override
+    public void run() {
+        // Selects the entry just before customIndex.
+        activity.presetSpinner.setSelection(activity.customIndex - 1);
+    }
+}

@@ -1,0 +1,23 @@
+package in.lanrerio.s9musicplayer.Fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import in.lanrerio.s9musicplayer.Activities.GestureAddActivity;
+
+/**
+ * When the add button is tapped, opens GestureAddActivity from the fragment's activity.
+ */
+class AddGestureClickListener implements View.OnClickListener {
+    final GestureFragment fragment;
+
+    AddGestureClickListener(GestureFragment e) {
+        super();
+        this.fragment = e;
+    }
+
+    public void onClick(View v) {
+        Intent smsIntent = new Intent(fragment.getActivity(), GestureAddActivity.class);
+        fragment.startActivity(smsIntent);
+    }
+}

@@ -1,0 +1,60 @@
+package in.lanrerio.s9musicplayer.Fragments;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+
+import in.lanrerio.s9musicplayer.Activities.MainActivity;
+import in.lanrerio.s9musicplayer.Helper.MusicUtils;
+import in.lanrerio.s9musicplayer.Helper.PlaybackControl;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+import in.lanrerio.s9musicplayer.R;
+import in.lanrerio.s9musicplayer.Servicies.SongService;
+
+class PlayPauseClickListener implements View.OnClickListener {
+
+    final NowPlayingFragment fragment;
+
+    PlayPauseClickListener(NowPlayingFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When paused, resume through the running service, or restore the saved index and start
+        // the service.
+        if(PlayerState.paused){
+            boolean service_running = MusicUtils.isServiceRunning(SongService.class.getName(), NowPlayingFragment.context);
+            if(service_running){
+                PlaybackControl.play(fragment.getActivity());
+                if(PlayerState.playing){
+                    ((MainActivity)fragment.getActivity()).updatePlayerViews(false,false);
+                }
+                fragment.playPauseButton.setImageDrawable(NowPlayingFragment.context.getResources().getDrawable(R.drawable.pause_orange));
+            }
+            else{
+                SharedPreferences store = fragment.getActivity().getSharedPreferences("noti", 0);
+                PlayerState.paused = false;
+                // Saved song index from the noti prefs, defaulting to 0 when nothing was saved.
+                PlayerState.songIndex = store.getInt("sno", 0);
+                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+                SharedPreferences.Editor s = store23.edit();
+                s.putInt("status",store.getInt("status", 0));
+                s.commit();
+                Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
+                fragment.getActivity().startService(mIntent);
+                // The visualizer is bound one second after startService; PlayerSetupRunnable
+                // ignores any failure if the player is still unavailable.
+                new Handler().postDelayed(new PlayerSetupRunnable(this),1000);
+                fragment.playPauseButton.setImageDrawable(NowPlayingFragment.context.getResources().getDrawable(R.drawable.pause_orange));
+            }
+        }
+        else{
+            // While playing, pause and switch to the play icon.
+            PlaybackControl.pause(fragment.getActivity());
+            fragment.playPauseButton.setImageDrawable(NowPlayingFragment.context.getResources().getDrawable(R.drawable.play_orange));
+        }
+        ((MainActivity) NowPlayingFragment.context).refreshControls();
+    }
+}

@@ -1,0 +1,45 @@
+package in.lanrerio.s9musicplayer.Fragments;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.util.Log;
+
+import in.lanrerio.s9musicplayer.Helper.GestureEntry;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+import in.lanrerio.s9musicplayer.Helper.Song;
+import in.lanrerio.s9musicplayer.Library.ItemMoveListener;
+
+class QueueMoveListener implements ItemMoveListener {
+
+    final QueueDrawer owner;
+
+    QueueMoveListener (QueueDrawer qd) {
+        owner = qd;
+    }
+
+    @Override
+    public void onMove(int oldPosition, int newPosition) {
+        //the movement code goes here
+        Vibrator v = (Vibrator) owner.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+        // A 50 ms pulse confirms that the drag moved the entry.
+        v.vibrate(50);
+
+        // This logs the endpoints of the previous move, because they are only updated below.
+        Log.d("FROM " + owner.firstVisible, "TO " + owner.lastVisible);
+        owner.firstVisible = oldPosition;
+        owner.lastVisible = newPosition;
+        // Both entries are read before removeItem, so the moved entry is taken from its old
+        // position.
+        GestureEntry gg = (GestureEntry) owner.items.get(oldPosition);
+        Song curpo = PlayerState.queue.get(oldPosition);
+        owner.queueAdapter.removeItem(oldPosition, owner.sourceType);
+        // Folder sources insert a blank Song instead of the queue entry that was read above.
+        if (owner.sourceType.equals("folder")) {
+            owner.queueAdapter.insertItem(owner.lastVisible, gg, owner.sourceType, new Song());
+        }
+        else {
+            owner.queueAdapter.insertItem(owner.lastVisible,gg,owner.sourceType, curpo);
+        }
+        owner.queueAdapter.notifyDataSetChanged();
+    }
+}

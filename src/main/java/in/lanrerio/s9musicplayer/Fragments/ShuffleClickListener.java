@@ -1,0 +1,51 @@
+package in.lanrerio.s9musicplayer.Fragments;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import in.lanrerio.s9musicplayer.Helper.PlaybackControl;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+
+class ShuffleClickListener implements View.OnClickListener {
+
+    final NowPlayingFragment fragment;
+    final SharedPreferences shuffle_store;
+
+    ShuffleClickListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+        this.fragment = fragment;
+        this.shuffle_store = shuffle_store;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing while paused.
+        if(!PlayerState.paused){
+            boolean isShuffleOn = false;
+            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
+            // The shuffle flag forces play mode 11; otherwise the mode stored under status is
+            // used, defaulting to 0.
+            if(shuffle.getBoolean("shuffle", false)){
+                fragment.playMode = 11;
+                isShuffleOn = true;
+            }
+            else {
+                fragment.playMode = shuffle_store.getInt("status",0);
+            }
+            SharedPreferences repeat = fragment.getActivity().getSharedPreferences("repeat", 0);
+            String repeatMode = "off";
+            // Every branch reads the same stored value, so repeatMode ends up as the stored repeat
+            // string, defaulting to off.
+            if(repeat.getString("repeat","off").equals("on")){
+                repeatMode = repeat.getString("repeat","off");
+            }
+            else if(repeat.getString("repeat","off").equals("one")){
+                repeatMode = repeat.getString("repeat","off");
+            }
+            else{
+                repeatMode = repeat.getString("repeat","off");
+            }
+
+            PlaybackControl.playNext(fragment.getActivity().getApplicationContext(), fragment.playMode, isShuffleOn, repeatMode);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package in.lanrerio.s9musicplayer.Fragments;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import in.lanrerio.s9musicplayer.Helper.PlaybackControl;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+
+/**
+ * Steps to the previous song while playing, using mode 11 when shuffle is on, else the stored
+ * status mode.
+ */
+class ShuffleToggleListener implements View.OnClickListener {
+
+    final NowPlayingFragment fragment;
+    final SharedPreferences shuffle_store;
+
+    ShuffleToggleListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+        this.fragment = fragment;
+        this.shuffle_store = shuffle_store;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(!PlayerState.paused){
+            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
+            if(shuffle.getBoolean("shuffle", false)){
+                fragment.playMode = 11;
+            }
+            else {
+                fragment.playMode = shuffle_store.getInt("status", 0);
+            }
+            PlaybackControl.playPrevious(fragment.getActivity(), fragment.playMode);
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package in.lanrerio.s9musicplayer.Servicies;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.WindowManager;
+
+import in.lanrerio.s9musicplayer.R;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+
+/**
+ * Applies a play, pause or stop command carried as a String in message.obj.
+ */
+class PlaybackControlHandler implements Handler.Callback {
+    final SongService songService;
+
+    PlaybackControlHandler(SongService service) {
+        this.songService = service;
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        // obj must be a non-null String. Anything else fails the cast here or the comparison
+        // below.
+        String strCon = (String) message.obj;
+        if (SongService.mediaPlayer != null) {
+            // Play and pause are matched case-insensitively against string resources, and stop
+            // against a literal. Other commands change no state but still reach the checks at the
+            // end.
+            if (strCon.equalsIgnoreCase(this.songService.getResources().getString(R.string.play))) {
+                PlayerState.isPaused = false;
+                // "status" true and "end" false mark playing. Pause and stop write the opposite
+                // pair.
+                SharedPreferences.Editor editor = this.songService.getSharedPreferences("service", 0).edit();
+                editor.putBoolean("status", true);
+                editor.putBoolean("end", false);
+                editor.commit();
+                if (SongService.mediaSessionEnabled) {
+                    this.songService.remoteControlClient.setPlaybackState(3);
+                }
+                // After start, playback jumps to the "seek" position saved by pause or stop, or to
+                // 0 if none was saved.
+                SongService.mediaPlayer.start();
+                SharedPreferences prefsPayload = this.songService.getSharedPreferences("noti", 0);
+                int iCurrentPosition = prefsPayload.getInt("seek", 0);
+                SongService.mediaPlayer.seekTo(iCurrentPosition);
+                // The floating icon is shown only when none exists and the "status" flag under
+                // PlayerState.prefsName is true (true when unset).
+                if (SongService.floatingIcon == null && this.songService.getSharedPreferences(PlayerState.prefsName, 0).getBoolean("status", true)) {
+                    this.songService.showFloatingIcon();
+                }
+                this.songService.updateNotification();
+            } else if (strCon.equalsIgnoreCase(this.songService.getResources().getString(R.string.pause))) {
+                PlayerState.isPaused = true;
+                SharedPreferences.Editor editorUpdateData = this.songService.getSharedPreferences("noti", 0).edit();
+                editorUpdateData.putInt("sno", PlayerState.currentIndex);
+                editorUpdateData.commit();
+                SharedPreferences.Editor editorpaused = this.songService.getSharedPreferences("service", 0).edit();
+                editorpaused.putBoolean("status", false);
+                editorpaused.putBoolean("end", true);
+                editorpaused.commit();
+
+                if (SongService.mediaSessionEnabled) {
+                    this.songService.remoteControlClient.setPlaybackState(2);
+
+                }
+                // The position is saved so a later play resumes from it.
+                SharedPreferences.Editor editorPosition = this.songService.getSharedPreferences("noti", 0).edit();
+                editorPosition.putInt("seek", SongService.mediaPlayer.getCurrentPosition());
+                editorPosition.commit();
+                SongService.mediaPlayer.pause();
+                this.songService.updateNotification();
+            } else if (strCon.equalsIgnoreCase("stop")) {
+                // stopForeground(true) also removes the notification. Unlike pause, stop
+                // additionally resets lastPosition, removes the floating icon and ends
+                // GestureService.
+                this.songService.stopForeground(true);
+                PlayerState.isPaused = true;
+                SharedPreferences.Editor editorUpdateDataStop = this.songService.getSharedPreferences("noti", 0).edit();
+                editorUpdateDataStop.putInt("sno", PlayerState.currentIndex);
+                editorUpdateDataStop.commit();
+                SharedPreferences.Editor editorDataStop = this.songService.getSharedPreferences("service", 0).edit();
+                editorDataStop.putBoolean("status", false);
+                editorDataStop.putBoolean("end", true);
+                editorDataStop.commit();
+                if (SongService.mediaSessionEnabled) {
+                    this.songService.remoteControlClient.setPlaybackState(2);
+
+                }
+                SongService.lastPosition = 1;
+                SharedPreferences.Editor editorPositionStop = this.songService.getSharedPreferences("noti", 0).edit();
+                editorPositionStop.putInt("seek", SongService.mediaPlayer.getCurrentPosition());
+                editorPositionStop.commit();
+                SongService.mediaPlayer.pause();
+                if (SongService.floatingIcon != null) {
+                    ((WindowManager) this.songService.getSystemService("window")).removeView(SongService.floatingIcon);
+                    // Cleared so the null check on play can show the icon again.
+                    SongService.floatingIcon = null;
+                }
+                if (this.songService.isServiceRunning(GestureService.class)) {
+                    this.songService.stopService(new Intent(this.songService, GestureService.class));
+                }
+            }
+            Log.d("TAG", "TAG Pressed: " + SongService.lastPosition);
+            // Runs after every command, including unmatched ones.
+            if (SongService.paused) {
+                SongService.serviceActive = false;
+            }
+        }
+        return false;
+    }
+}

@@ -10,7 +10,7 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import java.util.ArrayList;
 
 /**
- * Sends currentList as JSON. It uses the same UPDATE_POSITION action, "ii" value 3 and "list" key
+ * Sends the album's songs, albumSongs, as JSON. It uses the same UPDATE_POSITION action, "ii" value 3 and "list" key
  * as the other send listeners.
  */
 class ActivityDialogSendListener implements DialogInterface.OnClickListener
@@ -23,7 +23,7 @@ class ActivityDialogSendListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
 
                             Gson gson = new Gson();
-                            String data = gson.toJson(PlayerState.currentList, ArrayList.class);
+                            String data = gson.toJson(PlayerState.albumSongs, ArrayList.class);
                             Intent broadcastintent = new Intent();
                             broadcastintent.setAction("in.lanrerio.s9musicplayer.UPDATE_POSITION");
                             Bundle bundle = new Bundle();

@@ -25,7 +25,7 @@ class AdFreeClickListener implements View.OnClickListener {
             Toast.makeText(activity, "You have already removed Ads", Toast.LENGTH_LONG).show();
         }
 
-        boolean isAdsFree = preferences.getBoolean("ads_free", true);
+        boolean isAdsFree = preferences.getBoolean("adfree", false);
 
 
         if (isAdsFree) {

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import in.lanrerio.s9musicplayer.Adapters.AlbumSongAdapter;
+import in.lanrerio.s9musicplayer.adapters.AlbumSongAdapter;
 import in.lanrerio.s9musicplayer.Helper.GestureEntry;
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
@@ -76,7 +76,7 @@ public class AlbumActivity extends android.support.v7.app.AppCompatActivity {
         if (getIntent().hasExtra("name")) {
             albumName.setText((getIntent().getExtras().getString("name")).toUpperCase());
             toolbar.setTitle((getIntent().getExtras().getString("name")).toUpperCase());
-            g_2.a().a("content://media/external/audio/albumart/"+getIntent().getExtras().getLong("id"), albumArt, new f_2().b(true).a(R.drawable.blurback).a(true).a());
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/"+getIntent().getExtras().getLong("id"), albumArt, new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnFail(R.drawable.blurback).resetViewBeforeLoading(true).build());
         } else {
             albumName.setText("UNKNOWN");
             toolbar.setTitle("UNKNOWN");

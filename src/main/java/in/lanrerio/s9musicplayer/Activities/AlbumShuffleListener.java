@@ -38,7 +38,7 @@ final class AlbumShuffleListener implements View.OnClickListener {
 
             Collections.shuffle(q, new Random(se));
 
-            PlayerState.queue = q;
+            PlayerState.songQueue = q;
 
             // Store the shuffle seed
             SharedPreferences sh = activity.getSharedPreferences("shuffle", activity.MODE_PRIVATE);
@@ -53,9 +53,9 @@ final class AlbumShuffleListener implements View.OnClickListener {
 
 
             // Set the player to play the first song
-            PlayerState.paused = false;
+            PlayerState.isPaused = false;
             // Playback starts from index 0, which is the first song of the shuffled order.
-            PlayerState.songIndex = 0;
+            PlayerState.currentPosition = 0;
 
             final Bundle args = new Bundle();
 

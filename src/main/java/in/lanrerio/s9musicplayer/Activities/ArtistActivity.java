@@ -14,8 +14,8 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import in.lanrerio.s9musicplayer.Adapters.AlbumListAdapter;
-import in.lanrerio.s9musicplayer.Adapters.ArtistSongAdapter;
+import in.lanrerio.s9musicplayer.adapters.AlbumListAdapter;
+import in.lanrerio.s9musicplayer.adapters.ArtistSongAdapter;
 import in.lanrerio.s9musicplayer.Helper.AlbumItem;
 import in.lanrerio.s9musicplayer.Helper.GestureEntry;
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
@@ -171,7 +171,7 @@ public class ArtistActivity extends AppCompatActivity {
             playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.pause_primary));
         }
         appBar=(AppBarLayout)findViewById(R.id.appbar);
-        appBar.a(new ArtistAppBarListener(this));
+        appBar.addOnOffsetChangedListener(new ArtistAppBarListener(this));
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         albumList.setLayoutManager(llm);
         albumAdapter=new AlbumListAdapter(this,albums);

@@ -2,8 +2,8 @@ package in.lanrerio.s9musicplayer.Activities;
 
 import android.util.Log;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.lanrerio.s9musicplayer.LastFm.LastFmArtistInfo;
 import in.lanrerio.s9musicplayer.LastFm.LastFmCallback;
@@ -32,14 +32,14 @@ final class ArtistLastFmCallback implements LastFmCallback {
             // Load the artist image if there is one, otherwise show the default background
             if(!info.images.get(2).url.equals("") && !info.images.get(2).url.equals(null))
             {
-                g_2.a().a(info.images.get(2).url,
-                        activity.artistArt, new f_2()
-                                .b(true)
-                                .d(true)
-                                .a(R.drawable.blurback)
-                                .a(true)
-                                .a(new com.b.a.b.c.b(400))
-                                .a());
+                ImageLoader.getInstance().displayImage(info.images.get(2).url,
+                        activity.artistArt, new DisplayImageOptions.Builder()
+                                .cacheInMemory(true)
+                                .cacheOnDisk(true)
+                                .showImageOnFail(R.drawable.blurback)
+                                .resetViewBeforeLoading(true)
+                                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400))
+                                .build());
 
                 // The bio summary is shown only when an image URL is present.
                 activity.details.setText(info.bio.summary);}

@@ -2,7 +2,7 @@ package in.lanrerio.s9musicplayer.Activities;
 
 import java.util.List;
 
-class ArtistNamesTypeToken extends com.google.a.c.a_2<List<String>> {
+class ArtistNamesTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
     final MainActivity activity;
 
     ArtistNamesTypeToken(MainActivity activity) {

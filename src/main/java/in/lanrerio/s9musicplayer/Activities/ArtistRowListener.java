@@ -29,7 +29,7 @@ final class ArtistRowListener implements OnItemActionListener {
             // to query the album.
             bundle.putString("name", activity.albumTitles[position]);
         bundle.putString("status",activity.albumArtists[position]);
-        bundle.putLong("fdfd",activity.songIds[position]);
+        bundle.putLong("id",activity.songIds[position]);
 
         intent.putExtras(bundle);
 

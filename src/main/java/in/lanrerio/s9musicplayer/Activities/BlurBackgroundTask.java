@@ -29,9 +29,9 @@ final class BlurBackgroundTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(final Void... params) {
         // Without cached artwork, the bundled blurback drawable is used, so the scaling below
         // always has a bitmap to work on.
-        if (ShowcaseActivty.cachedArt != null) {
+        if (ShowcaseActivty.albumArt != null) {
 
-            activity.blurredArt = ShowcaseActivty.cachedArt;
+            activity.blurredArt = ShowcaseActivty.albumArt;
         } else {
             activity.blurredArt = BitmapFactory.decodeResource(activity.getResources(), R.drawable.blurback);
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 
-class CastAppLaunchCallback implements com.google.android.gms.common.api.z<com.google.android.gms.cast.c>{
+class CastAppLaunchCallback implements com.google.android.gms.common.api.ResultCallback<com.google.android.gms.cast.Cast.ApplicationConnectionResult>{
     final CastConnectionCallbacks callbacks;
 
     CastAppLaunchCallback(CastConnectionCallbacks callbacks) {
@@ -12,16 +12,16 @@ class CastAppLaunchCallback implements com.google.android.gms.common.api.z<com.g
     }
 
     @Override
-    public void a(com.google.android.gms.cast.c result) {
-        if (result.e().d()) {
-            result.a();
+    public void onResult(com.google.android.gms.cast.Cast.ApplicationConnectionResult result) {
+        if (result.getStatus().isSuccess()) {
+            result.getApplicationMetadata();
 
-            callbacks.activity.castSession = result.c();
-            result.b();
-            result.d();
+            callbacks.activity.castSession = result.getSessionId();
+            result.getApplicationStatus();
+            result.getWasLaunched();
 
             callbacks.activity.castLaunched = true;
-            PlayerState.castConnected = true;
+            PlayerState.remotePlaybackConnected = true;
         } else {
             Log.e(callbacks.activity.tag, "application could not launch");
             callbacks.activity.stopCast();

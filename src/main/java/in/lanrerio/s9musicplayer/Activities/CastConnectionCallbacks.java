@@ -7,7 +7,7 @@ import in.lanrerio.s9musicplayer.R;
 
 import java.io.IOException;
 
-class CastConnectionCallbacks implements com.google.android.gms.common.api.s{
+class CastConnectionCallbacks implements com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks{
     final MainActivity activity;
 
     CastConnectionCallbacks(MainActivity activity) {
@@ -15,7 +15,7 @@ class CastConnectionCallbacks implements com.google.android.gms.common.api.s{
     }
 
     @Override
-    public void a(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         Log.d(activity.tag, "onConnected");
 
         if (activity.castClient == null) {
@@ -32,7 +32,7 @@ class CastConnectionCallbacks implements com.google.android.gms.common.api.s{
                 } else {
                     // Re-create the custom message channel
                     try {
-                        com.google.android.gms.cast.a_2.c.a(
+                        com.google.android.gms.cast.Cast.CastApi.setMessageReceivedCallbacks(
                                 activity.castClient, activity.castListener.getSessionId(), activity.castListener);
                     } catch (IOException e) {
                         Log.e(activity.tag, "Exception while creating channel", e);
@@ -40,9 +40,9 @@ class CastConnectionCallbacks implements com.google.android.gms.common.api.s{
                 }
             } else {
                 // Launch the receiver app
-                com.google.android.gms.cast.a_2.c.a(activity.castClient,
+                com.google.android.gms.cast.Cast.CastApi.launchApplication(activity.castClient,
                         activity.getString(R.string.cast_app_id), false)
-                        .a(new CastAppLaunchCallback((this)));
+                        .setResultCallback(new CastAppLaunchCallback((this)));
             }
         } catch (Exception e) {
             Log.e(activity.tag, "Failed to launch application", e);
@@ -50,7 +50,7 @@ class CastConnectionCallbacks implements com.google.android.gms.common.api.s{
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
         activity.castPending = true;
     }
 }

@@ -2,7 +2,7 @@ package in.lanrerio.s9musicplayer.Activities;
 
 import com.google.android.gms.common.ConnectionResult;
 
-class CastConnectionFailedListener implements com.google.android.gms.common.api.t{
+class CastConnectionFailedListener implements com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener{
 
     final MainActivity activity;
 
@@ -11,7 +11,7 @@ class CastConnectionFailedListener implements com.google.android.gms.common.api.
     }
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         activity.stopCast();
     }
 }

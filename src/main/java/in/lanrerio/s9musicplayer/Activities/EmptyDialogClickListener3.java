@@ -3,9 +3,9 @@ package in.lanrerio.s9musicplayer.Activities;
 import android.content.DialogInterface;
 
 class EmptyDialogClickListener3 implements DialogInterface.OnClickListener {
-    final DialogHost host;
+    final AddToQueueClickListener host;
 
-    EmptyDialogClickListener3(DialogHost host) {
+    EmptyDialogClickListener3(AddToQueueClickListener host) {
         this.host = host;
     }
 

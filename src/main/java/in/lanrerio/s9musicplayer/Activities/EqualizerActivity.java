@@ -361,12 +361,15 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
      * is a saved preset.
      */
     public void applyPreset(int position) {
-        // All bars are zeroed first so every branch starts from the same state.
+        // All bars are zeroed first so every branch starts from the same state, except "Custom":
+        // zeroing would overwrite the stored values it reads back.
+        if (position != presetNames.indexOf("Custom")) {
         band1Seekbar.setProgress(0);
         band2Seekbar.setProgress(0);
         band3Seekbar.setProgress(0);
         band4Seekbar.setProgress(0);
         band5Seekbar.setProgress(0);
+        }
 
         if (position < 10) {
             // These cases must match the order of the first ten entries in presetNames.
@@ -500,11 +503,11 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
             band3Seekbar.setProgress(settingName.getInt("3", 15));
             band4Seekbar.setProgress(settingName.getInt("4", 15));
             band5Seekbar.setProgress(settingName.getInt("5", 15));
-            band1Gain = 15 - settingName.getInt("1", 15);
-            band2Gain = 15 - settingName.getInt("2", 15);
-            band3Gain = 15 - settingName.getInt("3", 15);
-            band4Gain = 15 - settingName.getInt("4", 15);
-            band5Gain = 15 - settingName.getInt("5", 15);
+            band1Gain = settingName.getInt("1", 15) - 15;
+            band2Gain = settingName.getInt("2", 15) - 15;
+            band3Gain = settingName.getInt("3", 15) - 15;
+            band4Gain = settingName.getInt("4", 15) - 15;
+            band5Gain = settingName.getInt("5", 15) - 15;
         } else {
             // Saved presets follow the ten built-in ones in the spinner
             int index = position - 10;
@@ -517,11 +520,11 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
             band3Seekbar.setProgress(preset.getBand3());
             band4Seekbar.setProgress(preset.getBand4());
             band5Seekbar.setProgress(preset.getBand5());
-            band1Gain = 30 - preset.getBand1();
-            band2Gain = 30 - preset.getBand2();
-            band3Gain = 30 - preset.getBand3();
-            band4Gain = 30 - preset.getBand4();
-            band5Gain = 30 - preset.getBand5();
+            band1Gain = preset.getBand1() - 15;
+            band2Gain = preset.getBand2() - 15;
+            band3Gain = preset.getBand3() - 15;
+            band4Gain = preset.getBand4() - 15;
+            band5Gain = preset.getBand5() - 15;
         }
 
         // For example, a gain of 5 becomes 500 millibels. An exception from any band also skips
@@ -548,7 +551,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
 
     /**
      * Rebuilds the spinner after presets change and stores the newest saved preset as the
-     * selection. Unlike onCreate, no "Custom" entry is appended.
+     * selection. As in onCreate, "Custom" closes the list.
      */
     public void refreshPresets() {
         presetNames.clear();
@@ -574,6 +577,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
             presetLoopIndex++;
             presetCount++;
         }
+        presetNames.add("Custom");
 
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, presetNames);

@@ -16,7 +16,7 @@ class EqualizerClickListener implements View.OnClickListener{
         try{
             Bundle bundle = new Bundle();
             bundle.putLong("value",1);
-            MainActivity.firebaseAnalytics.a("Equalizer",bundle);
+            MainActivity.firebaseAnalytics.logEvent("Equalizer",bundle);
         }catch (Exception e){}
         activity.startActivity(new Intent(activity, EqualizerActivity.class));
     }

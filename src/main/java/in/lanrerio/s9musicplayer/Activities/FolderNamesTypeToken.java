@@ -2,7 +2,7 @@ package in.lanrerio.s9musicplayer.Activities;
 
 import java.util.List;
 
-class FolderNamesTypeToken extends com.google.a.c.a_2<List<String>> {
+class FolderNamesTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
     final QueueLoadTask task;
 
     FolderNamesTypeToken(QueueLoadTask task) {

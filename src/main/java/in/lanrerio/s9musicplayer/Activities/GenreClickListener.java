@@ -17,7 +17,7 @@ class GenreClickListener implements View.OnClickListener{
         try{
             Bundle bundle = new Bundle();
             bundle.putLong("value",1);
-            MainActivity.firebaseAnalytics.a("Genre",bundle);
+            MainActivity.firebaseAnalytics.logEvent("Genre",bundle);
         }catch (Exception e){}
         activity.playerContainer.setVisibility(View.GONE);
         activity.songsContainer.setVisibility(View.GONE);

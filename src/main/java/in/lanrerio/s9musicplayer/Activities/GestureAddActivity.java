@@ -75,16 +75,16 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
 
 
     /**
-     * Refills the list for one category: 0 for songs, 1 for artists, 2 for albums, and any other
-     * value for genres. The last AlbumItem argument carries the same category number.
+     * Refills the list for one category: 0 for albums, 1 for artists, 2 for genres, and any other
+     * value for playlists. The last AlbumItem argument carries the same category number.
      */
     public void loadCategory(int pos) {
         selectedCategory = pos;
         if (selectedCategory == 0) {
             gestureAdapter.clearItems();
 
-            ArrayList<Song> temp = PlayerState.songList;
-            songNames = new String[PlayerState.songList.size()];
+            ArrayList<Song> temp = PlayerState.albums;
+            songNames = new String[PlayerState.albums.size()];
             for (int i = 0; i < temp.size(); i++) {
                 Song currSong = temp.get(i);
                 songNames[i] = currSong.getTitle();
@@ -96,8 +96,8 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
             gestureAdapter.notifyDataSetChanged();
         } else if (selectedCategory == 1) {
             gestureAdapter.clearItems();
-            ArrayList<Song> temp = PlayerState.artistList;
-            artistNames = new String[PlayerState.artistList.size()];
+            ArrayList<Song> temp = PlayerState.artists;
+            artistNames = new String[PlayerState.artists.size()];
 
             for (int i = 0; i < temp.size(); i++) {
                 Song currSong = temp.get(i);
@@ -111,18 +111,18 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
 
         } else if (selectedCategory == 2) {
             gestureAdapter.clearItems();
-            ArrayList<Song> temp = PlayerState.albumList;
+            ArrayList<Song> temp = PlayerState.genres;
             // albumIds runs parallel to albumNames, and both are indexed like
-            // PlayerState.albumList.
-            albumNames = new String[PlayerState.albumList.size()];
-            albumIds = new String[PlayerState.albumList.size()];
+            // PlayerState.genres.
+            albumNames = new String[PlayerState.genres.size()];
+            albumIds = new String[PlayerState.genres.size()];
 
             for (int i = 0; i < temp.size(); i++) {
                 Song currSong = temp.get(i);
-                albumNames[i] = currSong.getAlbum();
-                albumIds[i] = "" + currSong.getAlbumId();
+                albumNames[i] = currSong.getTitle();
+                albumIds[i] = "" + currSong.getId();
 
-                AlbumItem ai = new AlbumItem(currSong.getAlbum(), null, currSong.getArtist(), 2);
+                AlbumItem ai = new AlbumItem(currSong.getTitle(), null, currSong.getArtist(), 2);
                 gestureItems.add(ai);
             }
             gestureAdapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
         new LoadAlbumsTask(this).execute();
         new LoadCursorTask(this).execute();
 
-        gestureRecycler.addOnItemTouchListener(new GestureTouchListener(getApplicationContext(), gestureRecycler, new GestureItemClickHandler(this)));
+        gestureRecycler.addOnItemTouchListener(new RecyclerItemClickListener(getApplicationContext(), gestureRecycler, new GestureItemClickHandler(this)));
     }
 
     @Override

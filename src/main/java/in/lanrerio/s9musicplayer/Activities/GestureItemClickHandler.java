@@ -39,7 +39,7 @@ class GestureItemClickHandler implements GestureItemListener {
             activity.gestureKey ="" + activity.playlistNames[position];
         }
 
-        com.google.a.j gson = new com.google.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         in.lanrerio.s9musicplayer.c.GestureDatabase gestureDatabase = new in.lanrerio.s9musicplayer.c.GestureDatabase(activity);
         SharedPreferences add = activity.getSharedPreferences(
                 "add", Context.MODE_PRIVATE);
@@ -53,10 +53,10 @@ class GestureItemClickHandler implements GestureItemListener {
         gestureEntry.setKey(activity.gestureKey);
         Log.d("ID", "" + activity.gestureKey);
         gestureEntry.setId(id);
-        gestureEntry.setGestureJson(gson.a(activity.currentGesture));
+        gestureEntry.setGestureJson(gson.toJson(activity.currentGesture));
         // Category plus the count read before this add, e.g. "Artist3" when the count is 3.
         gestureEntry.setGestureName(activity.gestureCategory + gestureDatabase.getGestureCount());
-        gestureDatabase.addGesture(gestureEntry);
+        gestureDatabase.saveGesture(gestureEntry);
         SharedPreferences addd = activity.getSharedPreferences(
                 "add", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = addd.edit();

@@ -17,13 +17,15 @@ class GesturesClickListener implements View.OnClickListener{
         try{
             Bundle bundle = new Bundle();
             bundle.putLong("value",1);
-            MainActivity.firebaseAnalytics.a("Gestures",bundle);
+            MainActivity.firebaseAnalytics.logEvent("Gestures",bundle);
         }catch (Exception e){}
         activity.playerContainer.setVisibility(View.GONE);
         activity.songsContainer.setVisibility(View.GONE);
         activity.albumsContainer.setVisibility(View.GONE);
         activity.artistsContainer.setVisibility(View.GONE);
         activity.playlistsContainer.setVisibility(View.GONE);
+        activity.foldersContainer.setVisibility(View.GONE);
+        activity.genreContainer.setVisibility(View.GONE);
         activity.settingsContainer.setVisibility(View.GONE);
         activity.queueContainer.setVisibility(View.GONE);
         activity.gesturesContainer.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.Map;
 
-public class ImageServer extends in.lanrerio.s9musicplayer.b.a_2 {
+public class ImageServer extends fi.iki.elonen.NanoHTTPD {
     final MainActivity activity;
 
     public ImageServer(MainActivity activity) {
@@ -13,13 +13,13 @@ public class ImageServer extends in.lanrerio.s9musicplayer.b.a_2 {
     }
 
     @Override
-    public in.lanrerio.s9musicplayer.b.n a(String uri, in.lanrerio.s9musicplayer.b.m session,Map<String, String> headers,Map<String, String> files,Map<String, String> parms) {
+    public fi.iki.elonen.NanoHTTPD.Response serve(String uri, fi.iki.elonen.NanoHTTPD.Method session,Map<String, String> headers,Map<String, String> files,Map<String, String> parms) {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(activity.imagePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return new in.lanrerio.s9musicplayer.b.n(in.lanrerio.s9musicplayer.b.p.OK, "image/jpeg", fis);
+        return new fi.iki.elonen.NanoHTTPD.Response(fi.iki.elonen.NanoHTTPD.Response.Status.OK, "image/jpeg", fis);
     }
 }

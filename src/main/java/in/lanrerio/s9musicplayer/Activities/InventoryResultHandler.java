@@ -25,11 +25,11 @@ class InventoryResultHandler implements InventoryListener {
 
             preferences = activity.getSharedPreferences("in_app", Context.MODE_PRIVATE);
             if (inventory.hasPurchase("in.lanrerio.s9musicplayer.chromecast")) {
-                PlayerState.chromecastEnabled = true;
+                PlayerState.remotePlaybackEnabled = true;
             } else {
                 boolean isChromecastPurchased = preferences.getBoolean("chromecast", false);
                 if (isChromecastPurchased) {
-                    PlayerState.chromecastEnabled = true;
+                    PlayerState.remotePlaybackEnabled = true;
                 }
             }
         } catch (NullPointerException e) {

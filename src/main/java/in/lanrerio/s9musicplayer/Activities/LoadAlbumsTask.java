@@ -23,6 +23,13 @@ class LoadAlbumsTask extends AsyncTask<Void, Void, Void> {
                 in.lanrerio.s9musicplayer.Helper.PlayerState.albums = in.lanrerio.s9musicplayer.Helper.MusicUtils.getAlbums(activity);
                 activity.genreIds = new String[in.lanrerio.s9musicplayer.Helper.PlayerState.albums.size()];
             }
+            // The artist and genre lists of the other categories load the same way.
+            if (in.lanrerio.s9musicplayer.Helper.PlayerState.artists.size() <= 0) {
+                in.lanrerio.s9musicplayer.Helper.PlayerState.artists = in.lanrerio.s9musicplayer.Helper.MusicUtils.getArtists(activity);
+            }
+            if (in.lanrerio.s9musicplayer.Helper.PlayerState.genres.size() <= 0) {
+                in.lanrerio.s9musicplayer.Helper.PlayerState.genres = in.lanrerio.s9musicplayer.Helper.MusicUtils.getGenres(activity);
+            }
         }
         return null;
     }

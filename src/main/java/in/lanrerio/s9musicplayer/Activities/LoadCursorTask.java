@@ -42,5 +42,7 @@ class LoadCursorTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void v) {
         super.onPostExecute(v);
+        // The last of the loading tasks: the open category is shown again with its list loaded.
+        activity.loadCategory(activity.selectedCategory);
     }
 }

@@ -34,8 +34,8 @@ class PlayGestPlaylistSendListener implements DialogInterface.OnClickListener {
                                 // in every branch.
                                 Toast.makeText(owner.activity,R.string.folders_doesnot_support_this_feature,Toast.LENGTH_LONG).show();
                             } else {
-                                // Any other type sends the full song list.
-                                data = gson.toJson(PlayerState.songList, ArrayList.class);
+                                // Any other type (a genre) sends the genre songs.
+                                data = gson.toJson(PlayerState.genreSongs, ArrayList.class);
                             }
                             Intent broadcastintent = new Intent();
                             broadcastintent.setAction("in.lanrerio.s9musicplayer.UPDATE_POSITION");

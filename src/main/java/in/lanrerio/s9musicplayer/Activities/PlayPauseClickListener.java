@@ -19,7 +19,7 @@ class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resume only when the service is running. Otherwise a click while paused changes neither
         // playback nor the icon.
-        if (PlayerState.paused) {
+        if (PlayerState.isPaused) {
             if (MusicUtils.isServiceRunning(SongService.class.getName(), activity)) {
                 PlaybackControl.resume(activity);
                 activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause_primary));

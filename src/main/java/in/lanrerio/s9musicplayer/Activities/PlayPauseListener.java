@@ -17,7 +17,7 @@ class PlayPauseListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (PlayerState.stopped) {// if we are not playing
+        if (PlayerState.isPaused) {// if we are not playing
             if (MusicUtils.isServiceRunning(SongService.class.getName(), activity)) {//Check if service is running
                 PlaybackControl.play(activity);
                 activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause_primary));

@@ -16,8 +16,8 @@ class PlayingQueueClickListener implements View.OnClickListener{
         try{
             Bundle bundle = new Bundle();
             bundle.putLong("value",1);
-            MainActivity.firebaseAnalytics.a("PlayingQ",bundle);
+            MainActivity.firebaseAnalytics.logEvent("PlayingQ",bundle);
         }catch (Exception e){}
-        activity.drawerLayout.openDrawer(Gravity.RIGHT);
+        activity.drawerLayout.openDrawer(activity.queueSide);
     }
 }

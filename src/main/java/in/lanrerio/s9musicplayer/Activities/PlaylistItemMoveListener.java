@@ -18,10 +18,10 @@ class PlaylistItemMoveListener implements ItemMoveListener
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         // A 50 ms haptic tick, which needs the VIBRATE permission.
         v.vibrate(50);
-        Song trackObj = activity.trackAdapter.getItem(fromIndex);
+        Song trackObj = activity.trackAdapter.getSong(fromIndex);
         // toIndex applies after the removal: moving 1 to 3 in [a,b,c,d] gives [a,c,d,b].
-        activity.trackAdapter.removeAt(fromIndex);
-        activity.trackAdapter.insertAt(toIndex,trackObj);
+        activity.trackAdapter.removeSong(fromIndex);
+        activity.trackAdapter.insertSong(toIndex,trackObj);
         // The stored playlist is moved with the same indexes so it matches the adapter order.
         MediaStore.Audio.Playlists.Members.moveItem(activity.getContentResolver(),activity.getIntent().getExtras().getLong("id"),fromIndex,toIndex);
         activity.trackAdapter.notifyDataSetChanged();

@@ -18,20 +18,20 @@ class PositionUpdateReceiver extends BroadcastReceiver{
         if (intent.getAction().equals("in.lanrerio.s9musicplayer.UPDATE_POSITION")) {
             try {
                 if (intent.getExtras().getInt("ii") == 1) {
-                    activity.playerControl.resetPlayer();
+                    activity.playerControl.clearQueue();
                 }
                 else if(intent.getExtras().getInt("ii") == 3){
-                    activity.playerControl.loadQueue(intent.getExtras().getString("list"));
+                    activity.playerControl.loadQueueFromJson(intent.getExtras().getString("list"));
                 }
                 else if(intent.getExtras().getInt("ii") == 100){
-                    Song media = new com.google.a.j().a(intent.getExtras().getString("media"),Song.class);
+                    Song media = new com.google.gson.Gson().fromJson(intent.getExtras().getString("media"),Song.class);
                     activity.showSong(media);
                 }
                 else{
                     MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
                     if (MainActivity.playStatus == 6)
-                        activity.playerControl.showPauseIcon();
-                    else activity.playerControl.showPlayIcon();
+                        activity.playerControl.loadFolderQueue();
+                    else activity.playerControl.loadQueueFromState();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import in.lanrerio.s9musicplayer.Helper.Song;
 
-class QueueItemsTypeToken extends com.google.a.c.a_2<List<Song>> {
+class QueueItemsTypeToken extends com.google.gson.reflect.TypeToken<List<Song>> {
     final QueueLoadTask task;
 
     QueueItemsTypeToken(QueueLoadTask task) {

@@ -31,9 +31,9 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         if (restoreQueue) {
             try {
-                com.google.a.j gson = new com.google.a.j();
-                Type folderList = new FolderNamesTypeToken(this).b();
-                Type runnableList = new QueueItemsTypeToken(this).b();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type folderList = new FolderNamesTypeToken(this).getType();
+                Type runnableList = new QueueItemsTypeToken(this).getType();
                 MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
                 SharedPreferences playerPref = activity.getSharedPreferences("playing_queue", 0);
                 Log.d("Index", "" + MainActivity.playStatus);
@@ -41,22 +41,22 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
                 if (MainActivity.playStatus == 6) {
                     String folders = playerPref.getString("folders", "");
                     if (!folders.equals("")) {
-                        PlayerState.folders = gson.a(folders, folderList);
+                        PlayerState.folders = gson.fromJson(folders, folderList);
                         PlayerState.currentFolders = PlayerState.folders;
                         Log.d("Folders_Length", "" + PlayerState.folders.size());
                     }
                 } else {
                     String queue = playerPref.getString("queue", "");
                     if (!queue.equals("")) {
-                        PlayerState.loadedQueue = gson.a(queue, runnableList);
+                        PlayerState.loadedQueue = gson.fromJson(queue, runnableList);
                         //Add to respective queue based on the play status
                         if (MainActivity.playStatus == 0)
-                            PlayerState.songsQueue = PlayerState.loadedQueue;
+                            PlayerState.songQueue = PlayerState.loadedQueue;
                         else if (MainActivity.playStatus == 1)
-                            PlayerState.albumsQueue = PlayerState.loadedQueue;
-                        else if (MainActivity.playStatus == 4)
-                            PlayerState.playlistsQueue = PlayerState.loadedQueue;
+                            PlayerState.albumQueue = PlayerState.loadedQueue;
                         else if (MainActivity.playStatus == 5)
+                            PlayerState.playlistQueue = PlayerState.loadedQueue;
+                        else if (MainActivity.playStatus == 4)
                             PlayerState.genreQueue = PlayerState.loadedQueue;
                         else if (MainActivity.playStatus == 7)
                             PlayerState.gesturesQueue = PlayerState.loadedQueue;
@@ -75,7 +75,7 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(aVoid);
 
         if (MainActivity.playStatus == 6)
-            activity.playerControl.showPauseIcon();
-        else activity.playerControl.showPlayIcon();
+            activity.playerControl.loadFolderQueue();
+        else activity.playerControl.loadQueueFromState();
     }
 }

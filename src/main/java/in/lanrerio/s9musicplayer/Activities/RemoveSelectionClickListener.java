@@ -19,14 +19,14 @@ class RemoveSelectionClickListener implements PlaylistItemListener
         }
         else if (e.getType().equals("ART"))
         {
-            activity.selectedTitles.remove(e.getTitle());
+            activity.selectedPaths.remove(e.getTitle());
         }
         else {
-            activity.selectedIds.remove(e.getTitle());
+            activity.selectedIds.remove(Long.valueOf(e.getId()));
         }
         // The same position is removed from the list and from the adapter so the two stay aligned.
         activity.selectedSongs.remove(position);
-        activity.selectedAdapter.removeAt(position);
+        activity.selectedAdapter.removeItemAt(position);
     }
 
     @Override

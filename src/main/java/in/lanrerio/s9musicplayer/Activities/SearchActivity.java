@@ -62,7 +62,7 @@ public class SearchActivity extends AppCompatActivity {
     private ArrayList<String> history = new ArrayList<>();
     ArrayList<Song> songList = new ArrayList<>();
 
-    Type recentType = new StringListTypeToken(this).b();
+    Type recentType = new StringListTypeToken(this).getType();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -21,10 +21,10 @@ class SearchResultClickHandler implements SearchResultListener {
     public void onItemClick(View view, int position) {
         activity.getSharedPreferences("recents", Context.MODE_PRIVATE);
         if (activity.searchMode == 0) {
-            PlayerState.shuffleEnabled = false;
-            PlayerState.currentSongIndex = activity.matchedIndices[position];
-            PlayerState.songList = activity.songList;
-            PlayerState.playingList = activity.songList;
+            PlayerState.shuffleOn = false;
+            PlayerState.currentPosition = activity.matchedIndices[position];
+            PlayerState.songs = activity.songList;
+            PlayerState.allSongs = activity.songList;
 
             MusicUtils.isServiceRunning(SongService.class.getName(), activity);
             SharedPreferences.Editor editor = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();

@@ -16,7 +16,7 @@ class SearchTextWatcher2 implements TextWatcher {
         if (activity.searchEdit.getText().toString().equals("")) {
             activity.cancelEditIcon.setVisibility(View.GONE);
             activity.fragmentContainer.setVisibility(View.GONE);
-            activity.adapter.clear();
+            activity.adapter.clearSongs();
         } else {
             activity.cancelEditIcon.setVisibility(View.VISIBLE);
             activity.fragmentContainer.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class ShowTutorialRunnable implements Runnable{
         MainActivity.playerFragment = new NowPlayingFragment();
         activity.showFragment(MainActivity.playerFragment);
         try{
-            new in.lanrerio.s9musicplayer.e.k(activity).a(400L).a(true).d(true).b(400L).c(activity.getResources().getColor(R.color.white)).b(20).a((CharSequence) "Let's try!!!").e(activity.getResources().getColor(R.color.white_ggg)).d(13).b("Draw the just added here").a(activity.getResources().getColor(R.color.colorPrimary3)).a(MainActivity.playerFragment.getAlbumArtView()).c(400L).f(activity.getResources().getColor(R.color.colorPrimary)).b(true).c(true).e(true).a("eight").a(new TutorialListener(this)).b();
+            new in.lanrerio.s9musicplayer.showcase.ShowcaseBuilder(activity).setDelay(400L).setDismissOnTouch(true).setFadeIn(true).setFadeDuration(400L).setTitleTextColor(activity.getResources().getColor(R.color.white)).setTitleTextSize(20).setTitleText((CharSequence) "Let's try!!!").setContentTextColor(activity.getResources().getColor(R.color.white_ggg)).setContentTextSize(13).setContentText("Draw the just added here").setMaskColor(activity.getResources().getColor(R.color.colorPrimary3)).setTarget(MainActivity.playerFragment.getAlbumArtView()).setAnimationDuration(400L).setTargetColor(activity.getResources().getColor(R.color.colorPrimary)).setShowTitle(true).setShowContent(true).setTargetTouchable(true).setShowcaseId("eight").setListener(new TutorialListener(this)).show();
         }catch (Exception e){e.printStackTrace();}
     }
 }

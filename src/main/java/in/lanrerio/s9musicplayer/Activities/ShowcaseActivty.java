@@ -30,7 +30,7 @@ import in.lanrerio.s9musicplayer.Library.CircularVisCustom;
 import in.lanrerio.s9musicplayer.Library.ParticlesView;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.Servicies.SongService;
-import in.lanrerio.s9musicplayer.database.SongDatabase;
+import in.lanrerio.s9musicplayer.c.SongListDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -188,21 +188,21 @@ public class ShowcaseActivty extends AppCompatActivity {
         try {
 
             SharedPreferences nsp = getSharedPreferences("noti", 0);
-            PlayerState.songIndex = nsp.getInt("sno", 0);
+            PlayerState.currentPosition = nsp.getInt("sno", 0);
 
             if (nic == 0) {
 
                 // An empty source list is filled from currentSongs, so the stored index is looked
                 // up in the list that was most recently playing.
                 if (PlayerState.allSongs.size() == 0) {
-                    if (PlayerState.currentSongs.size() != 0) {
-                        PlayerState.allSongs = PlayerState.currentSongs;
+                    if (PlayerState.currentList.size() != 0) {
+                        PlayerState.allSongs = PlayerState.currentList;
                     } else
                         PlayerState.allSongs = MusicUtils.getAllSongs(this);
                 }
 
 
-                currentSong = PlayerState.allSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.allSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
@@ -210,40 +210,40 @@ public class ShowcaseActivty extends AppCompatActivity {
 
                 if (PlayerState.albumSongs.size() == 0) {
 
-                    PlayerState.albumSongs = PlayerState.currentSongs;
+                    PlayerState.albumSongs = PlayerState.currentList;
                 }
 
-                currentSong = PlayerState.albumSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.albumSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
             } else if (nic == 2) {
 
                 if (PlayerState.artistSongs.size() == 0) {
-                    PlayerState.artistSongs = PlayerState.currentSongs;
+                    PlayerState.artistSongs = PlayerState.currentList;
                 }
 
-                currentSong = PlayerState.artistSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.artistSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
             } else if (nic == 4) {
 
                 if (PlayerState.playlistSongs.size() == 0) {
-                    PlayerState.playlistSongs = PlayerState.currentSongs;
+                    PlayerState.playlistSongs = PlayerState.currentList;
                 }
 
-                currentSong = PlayerState.playlistSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.playlistSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
             } else if (nic == 5) {
 
                 if (PlayerState.genreSongs.size() == 0) {
-                    PlayerState.genreSongs = PlayerState.currentSongs;
+                    PlayerState.genreSongs = PlayerState.currentList;
                 }
 
-                currentSong = PlayerState.genreSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.genreSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
@@ -251,25 +251,25 @@ public class ShowcaseActivty extends AppCompatActivity {
 
                 if (PlayerState.folderPaths.size() == 0) {
 
-                    new ShowcaseStringListToken(this).b();
+                    new ShowcaseStringListToken(this).getType();
 
                     SharedPreferences pathp = getSharedPreferences("folder", 0);
-                    new com.google.a.j();
-                    PlayerState.folderPaths = PlayerState.currentPaths;
+                    new com.google.gson.Gson();
+                    PlayerState.folderPaths = PlayerState.folderSongPaths;
                 }
 
-                currentSong = MusicUtils.getSongFromPath(PlayerState.folderPaths.get(PlayerState.songIndex), this);
+                currentSong = MusicUtils.getSongFromPath(PlayerState.folderPaths.get(PlayerState.currentPosition), this);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
             } else if (nic == 7) {
 
-                if (PlayerState.databaseSongs == null) {
-                    PlayerState.databaseSongs = new SongDatabase(this).getSongs();
-                    currentSong = PlayerState.databaseSongs.get(PlayerState.songIndex);
+                if (PlayerState.favouriteSongs == null) {
+                    PlayerState.favouriteSongs = new SongListDatabase(this).getSongs();
+                    currentSong = PlayerState.favouriteSongs.get(PlayerState.currentPosition);
                 }
 
-                currentSong = PlayerState.databaseSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.favouriteSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
@@ -294,7 +294,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                     PlayerState.shuffledSongs = songs;
                 }
 
-                currentSong = PlayerState.shuffledSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.shuffledSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
             }

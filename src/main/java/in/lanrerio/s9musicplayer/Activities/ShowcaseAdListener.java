@@ -10,7 +10,7 @@ class ShowcaseAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitialAd();
     }
 

@@ -25,7 +25,7 @@ final class ShowcaseClickListener2 implements View.OnClickListener {
 
         // A click while the shared paused flag is set resumes playback, and any other click pauses
         // it.
-        if (PlayerState.paused) {
+        if (PlayerState.isPaused) {
 
             PlaybackControl.play(activity);
         }  else {

@@ -37,7 +37,7 @@ class ShuffleClickListener implements View.OnClickListener
                 // Shuffles the list object itself, so playlistSongs and queue refer to one
                 // reordered list.
                 Collections.shuffle(listss, new Random(seed));
-                PlayerState.queue = listss;
+                PlayerState.songQueue = listss;
                 SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = tt.edit();
                 edit.putBoolean("shuffle",true);
@@ -46,7 +46,7 @@ class ShuffleClickListener implements View.OnClickListener
                 // service starts.
                 edit.commit();
                  PlayerState.shuffleOn = false;
-                PlayerState.currentIndex = 0;
+                PlayerState.currentPosition = 0;
                 Bundle songData = new Bundle();
                 Intent playIntent = new Intent(activity, SongService.class);
                 // Position values are zeroed and committed before startService, so they are
@@ -75,18 +75,18 @@ class ShuffleClickListener implements View.OnClickListener
         else {
 
             try {
-                // Same steps as the playlist branch, applied to songList.
-                ArrayList<Song> listss=PlayerState.songList;
+                // Same steps as the playlist branch, applied to the genre songs.
+                ArrayList<Song> listss=PlayerState.genreSongs;
                 long seed = System.nanoTime();
                 Collections.shuffle(listss, new Random(seed));
-                PlayerState.queue = listss;
+                PlayerState.songQueue = listss;
                 SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = tt.edit();
                 edit.putBoolean("shuffle",true);
                 edit.putLong("seed",seed);
                 edit.commit();
                 PlayerState.shuffleOn = false;
-                PlayerState.currentIndex = 0;
+                PlayerState.currentPosition = 0;
                 Bundle songData = new Bundle();
                 Intent playIntent = new Intent(activity, SongService.class);
                 SharedPreferences settings = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);

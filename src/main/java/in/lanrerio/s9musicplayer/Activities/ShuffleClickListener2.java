@@ -46,7 +46,7 @@ class ShuffleClickListener2 implements View.OnClickListener {
             // commit writes synchronously, so the shuffle flag and seed are stored before the
             // service starts.
             editor.commit();
-            PlayerState.paused = false;
+            PlayerState.isPaused = false;
             PlayerState.currentPosition = 0;
             Bundle args = new Bundle();
             Intent i = new Intent(activity, SongService.class);

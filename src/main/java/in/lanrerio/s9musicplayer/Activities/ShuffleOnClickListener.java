@@ -26,14 +26,14 @@ class ShuffleOnClickListener implements View.OnClickListener
             ArrayList<Song> listss = (ArrayList<Song>) PlayerState.playlistSongs;
             long seed = System.nanoTime();
             Collections.shuffle(listss, new Random(seed));
-            PlayerState.queue = listss;
+            PlayerState.songQueue = listss;
             SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = tt.edit();
             edit.putBoolean("shuffle",true);
             edit.putLong("seed",seed);
             edit.commit();
             PlayerState.shuffleOn = false;
-            PlayerState.currentIndex = 0;
+            PlayerState.currentPosition = 0;
             Bundle songData = new Bundle();
             Intent playIntent = new Intent(activity, SongService.class);
             SharedPreferences settings = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);

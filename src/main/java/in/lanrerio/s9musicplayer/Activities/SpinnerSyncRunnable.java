@@ -9,7 +9,7 @@ class SpinnerSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Selects the entry just before customIndex.
-        activity.presetSpinner.setSelection(activity.customIndex - 1);
+        // Selects the entry just before presetCount, the newest saved preset.
+        activity.presetSpinner.setSelection(activity.presetCount - 1);
     }
 }

@@ -1,6 +1,6 @@
 package in.lanrerio.s9musicplayer.Activities;
 
-class TutorialListener implements in.lanrerio.s9musicplayer.e.d.a_2 {
+class TutorialListener implements in.lanrerio.s9musicplayer.showcase.listener.ShowcaseListener {
 
     final ShowTutorialRunnable tutorial;
 
@@ -9,6 +9,6 @@ class TutorialListener implements in.lanrerio.s9musicplayer.e.d.a_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onResult(String s) {
     }
 }

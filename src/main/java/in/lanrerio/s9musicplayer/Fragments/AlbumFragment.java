@@ -55,14 +55,14 @@ public class AlbumFragment extends Fragment {
 
     /**
      * Requires adapter to exist, so it is only called after the adapter is made in onCreateView.
-     * albumNames and albumIds get one entry per element of PlayerState.albumSongs, at the same
+     * albumNames and albumIds get one entry per element of PlayerState.albums, at the same
      * index as the matching AlbumItem.
      */
     void loadAlbums() {
         adapter.clearItems();
-        ArrayList<Song> st2 = PlayerState.albumSongs;
-        albumNames = new String[PlayerState.albumSongs.size()];
-        albumIds = new long[PlayerState.albumSongs.size()];
+        ArrayList<Song> st2 = PlayerState.albums;
+        albumNames = new String[PlayerState.albums.size()];
+        albumIds = new long[PlayerState.albums.size()];
         for (int i = 0; i < st2.size(); i++) {
             Song temp = st2.get(i);
             Log.d(temp.getAlbum(), temp.getAlbumId() + "");
@@ -146,11 +146,11 @@ public class AlbumFragment extends Fragment {
 
         // Albums are queried only when the shared list is empty, so a list already loaded is
         // reused for every new view.
-        if (PlayerState.albumSongs.size() <= 0) {
-            PlayerState.albumSongs = MusicUtils.getAlbums(getActivity());
+        if (PlayerState.albums.size() <= 0) {
+            PlayerState.albums = MusicUtils.getAlbums(getActivity());
         }
         // One bitmap slot per album. The array is sized after the query so that the counts match.
-        bitmaps = new Bitmap[PlayerState.albumSongs.size()];
+        bitmaps = new Bitmap[PlayerState.albums.size()];
         new PlaceholderTask(this).execute();
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.albumsong);

@@ -20,7 +20,7 @@ class CreatePlaylistClickListener implements View.OnClickListener {
         try {
             Bundle params = new Bundle();
             params.putLong("value", 2);
-            MainActivity.firebaseAnalytics.a("Playlist_Create", params);
+            MainActivity.firebaseAnalytics.logEvent("Playlist_Create", params);
         } catch (Exception e) {
 
         }

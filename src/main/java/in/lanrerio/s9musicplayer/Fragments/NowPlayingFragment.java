@@ -33,7 +33,7 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.Library.CircularImageView;
 import in.lanrerio.s9musicplayer.Library.CircularVis;
-import in.lanrerio.s9musicplayer.Library.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import in.lanrerio.s9musicplayer.Library.VerticalViewPager;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.Servicies.SongService;
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Now-playing screen. It shows the song at PlayerState.songIndex in the list picked by the play
+ * Now-playing screen. It shows the song at PlayerState.currentPosition in the list picked by the play
  * mode, refreshes playback progress every second, and turns a recognised gesture into playback of
  * a saved album, artist, genre or playlist.
  */
@@ -136,7 +136,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
 
 
         // Each stored entry's gesture is deserialized from JSON and added to the library under the
-        // entry's name.
+        // entry's gesture name, which GestureRecognizeTask matches.
         gestureLibrary = new NoOpGestureLibrary(this);
         //Retrieving the stored gestures
         //Load the serialized gestures into library from db
@@ -145,7 +145,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
         List<GestureEntry> items = db.getGestures();
         for (GestureEntry i :items) {
             savedItems.add(i);
-            gestureLibrary.addGesture(i.getName(), gson.fromJson(i.getGestureJson(), Gesture.class));
+            gestureLibrary.addGesture(i.getGestureName(), gson.fromJson(i.getGestureJson(), Gesture.class));
         }
         shimmerLayout.startShimmer();
         PageAdapter pa = new PageAdapter();
@@ -257,7 +257,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
             //playMode 11= shuffle
             Context context1 = NowPlayingFragment.context;
             SharedPreferences noti = context1.getSharedPreferences("noti", Context.MODE_PRIVATE);
-            PlayerState.songIndex = noti.getInt("sno", 0);
+            PlayerState.currentPosition = noti.getInt("sno", 0);
             if (mode == 0) {
                 // Mode 0 falls back to currentList when allSongs is empty, and to every song on
                 // the device only when currentList is empty too.
@@ -267,7 +267,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                     else
                         PlayerState.allSongs = MusicUtils.getAllSongs(context);
                 }
-                currentSong = PlayerState.allSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.allSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -278,7 +278,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                     // field's list show up in both.
                     PlayerState.albumSongs = PlayerState.currentList;
                 }
-                currentSong = PlayerState.albumSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.albumSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -287,7 +287,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 if (PlayerState.artistSongs.size() == 0) {
                     PlayerState.artistSongs = PlayerState.currentList;
                 }
-                currentSong = PlayerState.artistSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.artistSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -297,7 +297,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 if (PlayerState.genreSongs.size() == 0) {
                     PlayerState.genreSongs = PlayerState.currentList;
                 }
-                currentSong = PlayerState.genreSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.genreSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -306,7 +306,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 if (PlayerState.playlistSongs.size() == 0) {
                     PlayerState.playlistSongs = PlayerState.currentList;
                 }
-                currentSong = PlayerState.playlistSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.playlistSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -320,7 +320,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                         // Mode 6 resolves the path at songIndex into a Song each time.
                         PlayerState.folderPaths = PlayerState.folderSongPaths;
                 }
-                currentSong = MusicUtils.getSongFromPath(PlayerState.folderPaths.get(PlayerState.songIndex), context);
+                currentSong = MusicUtils.getSongFromPath(PlayerState.folderPaths.get(PlayerState.currentPosition), context);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -328,11 +328,11 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
             } else if (mode == 7)  {
                 // The database is read only while savedSongs is null. An empty list that is not
                 // null is kept as it is.
-                if (PlayerState.savedSongs == null){
-                    PlayerState.savedSongs = new SongListDatabase(context).getSongs();
-                    currentSong = PlayerState.savedSongs.get(PlayerState.songIndex);
+                if (PlayerState.favouriteSongs == null){
+                    PlayerState.favouriteSongs = new SongListDatabase(context).getSongs();
+                    currentSong = PlayerState.favouriteSongs.get(PlayerState.currentPosition);
                 }
-                currentSong = PlayerState.savedSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.favouriteSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -356,7 +356,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                     Collections.shuffle(songs, new Random(seed));
                     PlayerState.shuffledSongs = (ArrayList<Song>) songs;
                 }
-                currentSong = PlayerState.shuffledSongs.get(PlayerState.songIndex);
+                currentSong = PlayerState.shuffledSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
                 albumView.setText(currentSong.getAlbum());
                 artistView.setText(currentSong.getArtist());
@@ -431,11 +431,11 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
      * 0, clears pause and shuffle, and commits a "status" equal to the mode passed to
      * loadSongForMode.
      */
-    private void playSavedItem(GestureEntry entr) {
+    void playSavedItem(GestureEntry entr) {
         if (entr.getItemType().equals("Album")) {
             PlayerState.albumSongs = MusicUtils.getAlbumSongs(getActivity(),entr.getItemName(),"");
             PlayerState.isPaused = false;
-            PlayerState.songIndex = 0;
+            PlayerState.currentPosition = 0;
             // currentList and isPaused are overwritten even when the list turns out to be empty
             // and only the toast is shown.
             PlayerState.currentList = PlayerState.albumSongs;
@@ -458,14 +458,14 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 Log.d("I=", getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0) + "");
                 loadSongForMode(1);
                 // The album follow-up task runs 300 ms after the song has been loaded.
-                new Handler().postDelayed(new AlbumLoadedTask(this), 300);
+                new Handler().postDelayed(new RefreshTask(this), 300);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.no_song_to_play), Toast.LENGTH_SHORT).show();
             }
         } else if (entr.getItemType().equals("Artist")) {
             PlayerState.artistSongs = MusicUtils.getArtistSongs(getActivity(),entr.getItemName());
             PlayerState.isPaused = false;
-            PlayerState.songIndex = 0;
+            PlayerState.currentPosition = 0;
             PlayerState.currentList = PlayerState.artistSongs;
             if (PlayerState.artistSongs.size() != 0) {
                 Intent i = new Intent(getActivity(), SongService.class);
@@ -489,11 +489,11 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
             } else {
                 Toast.makeText(getActivity(), getString(R.string.no_song_to_play), Toast.LENGTH_SHORT).show();
             }
-            new Handler().postDelayed(new ArtistsLoadedTask(this), 300);
+            new Handler().postDelayed(new ReloadTask(this), 300);
         } else if (entr.getItemType().equals("Genre")) {
             PlayerState.genreSongs = MusicUtils.getGenreSongs(getActivity(),Long.parseLong(entr.getItemId()));
             PlayerState.isPaused = false;
-            PlayerState.songIndex = 0;
+            PlayerState.currentPosition = 0;
             PlayerState.currentList = PlayerState.genreSongs;
             if (PlayerState.genreSongs.size() != 0) {
                 Intent i = new Intent(getActivity(), SongService.class);
@@ -510,14 +510,14 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 noti.commit();
                 getActivity().startService(i);
                 loadSongForMode(4);
-                new Handler().postDelayed(new GenreLoadedTask(this), 300);
+                new Handler().postDelayed(new SyncTask(this), 300);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.no_song_to_play), Toast.LENGTH_SHORT).show();
             }
         } else {
             PlayerState.playlistSongs = MusicUtils.getPlaylistSongs(getActivity(),Long.parseLong(entr.getItemId()));
             PlayerState.isPaused = false;
-            PlayerState.songIndex = 0;
+            PlayerState.currentPosition = 0;
             PlayerState.currentList = (ArrayList<Song>) PlayerState.playlistSongs;
             if (PlayerState.playlistSongs.size() != 0) {
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
@@ -535,7 +535,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 noti.commit();
                 getActivity().startService(i);
                 loadSongForMode(5);
-                new Handler().postDelayed(new PlaylistLoadedTask(this), 300);
+                new Handler().postDelayed(new UpdateTask(this), 300);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.no_song_to_play), Toast.LENGTH_SHORT).show();
             }

@@ -24,20 +24,20 @@ class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When paused, resume through the running service, or restore the saved index and start
         // the service.
-        if(PlayerState.paused){
+        if(PlayerState.isPaused){
             boolean service_running = MusicUtils.isServiceRunning(SongService.class.getName(), NowPlayingFragment.context);
             if(service_running){
                 PlaybackControl.play(fragment.getActivity());
-                if(PlayerState.playing){
+                if(!PlayerState.isPaused){
                     ((MainActivity)fragment.getActivity()).updatePlayerViews(false,false);
                 }
                 fragment.playPauseButton.setImageDrawable(NowPlayingFragment.context.getResources().getDrawable(R.drawable.pause_orange));
             }
             else{
                 SharedPreferences store = fragment.getActivity().getSharedPreferences("noti", 0);
-                PlayerState.paused = false;
+                PlayerState.isPaused = false;
                 // Saved song index from the noti prefs, defaulting to 0 when nothing was saved.
-                PlayerState.songIndex = store.getInt("sno", 0);
+                PlayerState.currentPosition = store.getInt("sno", 0);
                 SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
                 SharedPreferences.Editor s = store23.edit();
                 s.putInt("status",store.getInt("status", 0));

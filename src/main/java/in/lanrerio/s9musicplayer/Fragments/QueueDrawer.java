@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.a.Gson;
+import com.google.gson.Gson;
 
 import in.lanrerio.s9musicplayer.Helper.GestureEntry;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
@@ -62,7 +62,7 @@ public class QueueDrawer extends Fragment implements SwipeListener {
     }
 
     /**
-     * Appends to both items and PlayerState.queue without clearing them, so every call adds the
+     * Appends to both items and PlayerState.songQueue without clearing them, so every call adds the
      * whole JSON list again.
      */
     public void loadQueueFromJson(String json) {
@@ -70,8 +70,8 @@ public class QueueDrawer extends Fragment implements SwipeListener {
         // notifying the adapter.
         try {
             Gson gson = new Gson();
-            new SongListTypeToken(this).b();
-            Type listType = new QueueTypeToken(this).b();
+            new QueueDrawerTypeToken(this).getType();
+            Type listType = new QueueTypeToken(this).getType();
             // folder queues (status 6) are not restored from JSON
             if (getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0) != 6) {
                 List<Song> q = gson.fromJson(json, listType);
@@ -79,7 +79,7 @@ public class QueueDrawer extends Fragment implements SwipeListener {
                     GestureEntry item = new GestureEntry();
                     item.setName(song.toString() + "");
                     items.add(item);
-                    PlayerState.queue.add(song);
+                    PlayerState.songQueue.add(song);
                     // The empty text is hidden only once at least one song is read. An empty list
                     // leaves it as it was.
                     emptyView.setVisibility(View.GONE);
@@ -91,20 +91,20 @@ public class QueueDrawer extends Fragment implements SwipeListener {
     }
 
     /**
-     * Rebuilds the rows from PlayerState.queue. The empty text shows only when the queue has no
+     * Rebuilds the rows from PlayerState.songQueue. The empty text shows only when the queue has no
      * songs.
      */
     public void loadQueueFromState() {
-        Log.d("Q SIZE", "" + PlayerState.queue.size());
+        Log.d("Q SIZE", "" + PlayerState.songQueue.size());
         queueAdapter.clearItems();
-        for (Song song : PlayerState.queue) {
+        for (Song song : PlayerState.songQueue) {
             GestureEntry item = new GestureEntry();
             item.setName(song.toString() + "");
             items.add(item);
 
         }
         queueAdapter.notifyDataSetChanged();
-        if (PlayerState.queue.size() == 0)
+        if (PlayerState.songQueue.size() == 0)
             emptyView.setVisibility(View.VISIBLE);
         else {
             emptyView.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class QueueDrawer extends Fragment implements SwipeListener {
         queueList.addOnScrollListener(mScrollListener.getScrollListener());
 
         // Folder sources fill rows from folderQueue paths. Every other source fills them from
-        // PlayerState.queue.
+        // PlayerState.songQueue.
         if (sourceType.equals("folder"))
             loadFolderQueue();
         else loadQueueFromState();

@@ -31,14 +31,14 @@ class QueueMoveListener implements ItemMoveListener {
         // Both entries are read before removeItem, so the moved entry is taken from its old
         // position.
         GestureEntry gg = (GestureEntry) owner.items.get(oldPosition);
-        Song curpo = PlayerState.queue.get(oldPosition);
+        Song curpo = PlayerState.songQueue.get(oldPosition);
         owner.queueAdapter.removeItem(oldPosition, owner.sourceType);
         // Folder sources insert a blank Song instead of the queue entry that was read above.
         if (owner.sourceType.equals("folder")) {
-            owner.queueAdapter.insertItem(owner.lastVisible, gg, owner.sourceType, new Song());
+            owner.queueAdapter.addItem(owner.lastVisible, gg, owner.sourceType, new Song());
         }
         else {
-            owner.queueAdapter.insertItem(owner.lastVisible,gg,owner.sourceType, curpo);
+            owner.queueAdapter.addItem(owner.lastVisible,gg,owner.sourceType, curpo);
         }
         owner.queueAdapter.notifyDataSetChanged();
     }

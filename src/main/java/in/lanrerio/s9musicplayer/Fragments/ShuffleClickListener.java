@@ -19,7 +19,7 @@ class ShuffleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing while paused.
-        if(!PlayerState.paused){
+        if(!PlayerState.isPaused){
             boolean isShuffleOn = false;
             SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
             // The shuffle flag forces play mode 11; otherwise the mode stored under status is

@@ -46,8 +46,8 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 // The saved seed lets new Random(seed) reproduce the same order.
                 set.putLong("seed", seed);
                 set.commit();
-                PlayerState.paused = false;
-                PlayerState.songIndex = 0;
+                PlayerState.isPaused = false;
+                PlayerState.currentPosition = 0;
                 Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
                 SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
@@ -63,9 +63,9 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 // Mode 11 is the value the other listeners use when shuffle is on.
                 fragment.loadSongForMode(11);
             } else {
-                Log.d("SIZE Q", PlayerState.queue.size() + "");
+                Log.d("SIZE Q", PlayerState.songQueue.size() + "");
 
-                ArrayList<Song> list3 = PlayerState.queue;
+                ArrayList<Song> list3 = PlayerState.songQueue;
                 long seed = System.nanoTime();
                 // Shuffles the queue in place; shuffledSongs and queue refer to the same list
                 // afterwards.
@@ -76,8 +76,8 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 set.putBoolean("shuffle", true);
                 set.putLong("seed", seed);
                 set.commit();
-                PlayerState.paused = false;
-                PlayerState.songIndex = 0;
+                PlayerState.isPaused = false;
+                PlayerState.currentPosition = 0;
                 Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
                 SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
@@ -103,8 +103,8 @@ class ShufflePlayClickListener implements View.OnClickListener{
             e1.putBoolean("shuffle", true);
             e1.putLong("seed", seed);
             e1.commit();
-            PlayerState.paused = false;
-            PlayerState.songIndex = 0;
+            PlayerState.isPaused = false;
+            PlayerState.currentPosition = 0;
             Bundle bundle = new Bundle();
             Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
             SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);

@@ -22,7 +22,7 @@ class ShuffleToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(!PlayerState.paused){
+        if(!PlayerState.isPaused){
             SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
             if(shuffle.getBoolean("shuffle", false)){
                 fragment.playMode = 11;

@@ -104,7 +104,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     // When SongService is not running, the key only starts it. It does not toggle
                     // playback.
                     if (isServiceRunning(SongService.class,context)){
-                        if(PlayerState.songPaused){
+                        if(PlayerState.isPaused){
                             PlaybackControl.play(context);
                         }
                         else{
@@ -118,7 +118,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     break;
                 }
                 case KeyEvent.KEYCODE_MEDIA_STOP:{
-                    if(PlayerState.songPaused){
+                    if(PlayerState.isPaused){
                         PlaybackControl.play(context);
                     }
                     else{
@@ -179,7 +179,6 @@ public class NotificationBroadcast extends BroadcastReceiver {
             PlaybackControl.play(context);
         }
         else if(intent.getAction().equals("in.lanrerio.gestureplayer.open")){
-            PlayerState.songPaused = false;
             Intent open = new Intent(context, MainActivity.class);
             // Required because the context here is not an Activity.
             open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -212,7 +211,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     Toast.makeText(context,R.string.please_provide_permission, Toast.LENGTH_LONG).show();
                     // The package: URI opens this app's own overlay-permission page.
                     context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                            Uri.parse("package:" + context.getPackageName())));
+                            Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
 
                 }
@@ -244,7 +243,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
             PlaybackControl.next(context,playerStatus,sh,repeat);
         }
         else if(intent.getAction().equals("in.lanrerio.gestureplayer.delete")){
-            if(!PlayerState.songPaused){
+            if(!PlayerState.isPaused){
                 SharedPreferences sharedPreferences = context.getSharedPreferences("end",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("end",true);

@@ -57,7 +57,7 @@ public class GestureService extends Service
   RelativeLayout infoLayout;
   private GestureOverlayView gestureOverlay;
   private Button addGestureButton, gotItButton;
-  private List<AlbumItem> adapterItems = new ArrayList<AlbumItem>();
+  List<AlbumItem> adapterItems = new ArrayList<AlbumItem>();
   /**
    * Static so the click listeners can log events. It is set in onCreate, so it is null before the
    * first onCreate.
@@ -191,9 +191,9 @@ public class GestureService extends Service
     if (item.getType().equals("Album")) {
       PlayerState.albumSongs = MusicUtils.getAlbumSongs(this, item.getName(), "");
       PlayerState.queueEdited = false;
-      PlayerState.currentIndex = 0;
-      PlayerState.playingQueue = PlayerState.albumSongs;
-      if (PlayerState.playingQueue.size() != 0) {
+      PlayerState.currentPosition = 0;
+      PlayerState.songQueue = PlayerState.albumSongs;
+      if (PlayerState.songQueue.size() != 0) {
         Intent serviceIntent = new Intent(this, SongService.class);
         Bundle dataBundle = new Bundle();
         SharedPreferences.Editor songControl = getSharedPreferences("shuffle", MODE_PRIVATE).edit();
@@ -225,9 +225,9 @@ public class GestureService extends Service
     } else if (item.getType().equals("Artist")) {
       PlayerState.artistSongs = MusicUtils.getArtistSongs(this, item.getName());
       PlayerState.queueEdited = false;
-      PlayerState.currentIndex = 0;
-      PlayerState.playingQueue = PlayerState.artistSongs;
-      if (PlayerState.playingQueue.size() != 0) {
+      PlayerState.currentPosition = 0;
+      PlayerState.songQueue = PlayerState.artistSongs;
+      if (PlayerState.songQueue.size() != 0) {
         Intent serviceIntent = new Intent(this, SongService.class);
         Bundle dataBundle = new Bundle();
         SharedPreferences.Editor notiEditor = getSharedPreferences("noti", MODE_PRIVATE).edit();
@@ -257,17 +257,17 @@ public class GestureService extends Service
       }
     } else if (item.getType().equals("Genre")) {
       // Genre and playlist ids must be numeric strings, or parseLong throws NumberFormatException.
-      PlayerState.genreSongs = MusicUtils.getGenreSongs(this, Long.parseLong(item.getId()));
+      PlayerState.genreSongs = MusicUtils.getGenreSongs(this, Long.parseLong(item.getKey()));
       PlayerState.queueEdited = false;
-      PlayerState.currentIndex = 0;
-      PlayerState.playingQueue = PlayerState.genreSongs;
-      if (PlayerState.playingQueue.size() != 0) {
+      PlayerState.currentPosition = 0;
+      PlayerState.songQueue = PlayerState.genreSongs;
+      if (PlayerState.songQueue.size() != 0) {
         Intent serviceIntent = new Intent(this, SongService.class);
         Bundle dataBundle = new Bundle();
         SharedPreferences.Editor notiEditor = getSharedPreferences("noti", MODE_PRIVATE).edit();
         notiEditor.putInt("status", 4);
         notiEditor.putString("name", item.getName());
-        notiEditor.putLong("genid", Long.parseLong(item.getId()));
+        notiEditor.putLong("genid", Long.parseLong(item.getKey()));
         notiEditor.putInt("sno", 0);
         notiEditor.putInt("seek", 0);
         SharedPreferences.Editor songControl = getSharedPreferences("shuffle", MODE_PRIVATE).edit();
@@ -287,12 +287,12 @@ public class GestureService extends Service
 
 
     } else {
-      PlayerState.playlistSongs = MusicUtils.getPlaylistSongs(this, Long.parseLong(item.getId()));
+      PlayerState.playlistSongs = MusicUtils.getPlaylistSongs(this, Long.parseLong(item.getKey()));
       PlayerState.queueEdited = false;
-      PlayerState.currentIndex = 0;
+      PlayerState.currentPosition = 0;
       // This cast throws ClassCastException unless the playlist list is an ArrayList at runtime.
-      PlayerState.playingQueue = (ArrayList) PlayerState.playlistSongs;
-      if (PlayerState.playingQueue.size() != 0) {
+      PlayerState.songQueue = (ArrayList) PlayerState.playlistSongs;
+      if (PlayerState.songQueue.size() != 0) {
 
         SharedPreferences.Editor songControl = getSharedPreferences("shuffle", MODE_PRIVATE).edit();
         songControl.putBoolean("shuffle", false);
@@ -306,7 +306,7 @@ public class GestureService extends Service
         notiEditor.putInt("sno", 0);
         notiEditor.putInt("seek", 0);
         notiEditor.putString("name", item.getName());
-        notiEditor.putLong("playid", Long.parseLong(item.getId()));
+        notiEditor.putLong("playid", Long.parseLong(item.getKey()));
         notiEditor.commit();
         startService(serviceIntent);
 

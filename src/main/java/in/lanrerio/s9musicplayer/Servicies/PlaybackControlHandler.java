@@ -55,7 +55,7 @@ class PlaybackControlHandler implements Handler.Callback {
             } else if (strCon.equalsIgnoreCase(this.songService.getResources().getString(R.string.pause))) {
                 PlayerState.isPaused = true;
                 SharedPreferences.Editor editorUpdateData = this.songService.getSharedPreferences("noti", 0).edit();
-                editorUpdateData.putInt("sno", PlayerState.currentIndex);
+                editorUpdateData.putInt("sno", PlayerState.currentPosition);
                 editorUpdateData.commit();
                 SharedPreferences.Editor editorpaused = this.songService.getSharedPreferences("service", 0).edit();
                 editorpaused.putBoolean("status", false);
@@ -79,7 +79,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 this.songService.stopForeground(true);
                 PlayerState.isPaused = true;
                 SharedPreferences.Editor editorUpdateDataStop = this.songService.getSharedPreferences("noti", 0).edit();
-                editorUpdateDataStop.putInt("sno", PlayerState.currentIndex);
+                editorUpdateDataStop.putInt("sno", PlayerState.currentPosition);
                 editorUpdateDataStop.commit();
                 SharedPreferences.Editor editorDataStop = this.songService.getSharedPreferences("service", 0).edit();
                 editorDataStop.putBoolean("status", false);

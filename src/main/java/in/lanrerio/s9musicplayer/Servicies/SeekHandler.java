@@ -30,7 +30,7 @@ class SeekHandler implements Handler.Callback {
             int calculateSeekPos = new SeekCalculator().calculate(x, SongService.mediaPlayer.getDuration());
             SongService.mediaPlayer.seekTo(calculateSeekPos);
             // As in SongLoadHandler, shuffle sends code 11 whatever the source.
-            if (this.songService.shuffleOn) {
+            if (this.songService.shuffleEnabled) {
                 Intent intent = new Intent();
                 intent.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                 Bundle b1 = new Bundle();
@@ -38,7 +38,7 @@ class SeekHandler implements Handler.Callback {
                 intent.putExtras(b1);
                 this.songService.sendBroadcast(intent);
             } else {
-                if (this.songService.playSource.equals("albumb")) {
+                if (this.songService.currentType.equals("albumb")) {
                     Intent intent1 = new Intent();
                     intent1.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b2 = new Bundle();
@@ -46,42 +46,42 @@ class SeekHandler implements Handler.Callback {
                     intent1.putExtras(b2);
                     this.songService.sendBroadcast(intent1);
                 }
-                if (this.songService.playSource.equals("folder")) {
+                if (this.songService.currentType.equals("folder")) {
                     Intent intent12 = new Intent();
                     intent12.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b22 = new Bundle();
                     b22.putInt("ii", 6);
                     intent12.putExtras(b22);
                     this.songService.sendBroadcast(intent12);
-                } else if (this.songService.playSource.equals("fav")) {
+                } else if (this.songService.currentType.equals("fav")) {
                     Intent intent2 = new Intent();
                     intent2.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b3 = new Bundle();
                     b3.putInt("ii", 7);
                     intent2.putExtras(b3);
                     this.songService.sendBroadcast(intent2);
-                } else if (this.songService.playSource.equals("playlist")) {
+                } else if (this.songService.currentType.equals("playlist")) {
                     Intent intent3 = new Intent();
                     intent3.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b4 = new Bundle();
                     b4.putInt("ii", 5);
                     intent3.putExtras(b4);
                     this.songService.sendBroadcast(intent3);
-                } else if (this.songService.playSource.equals("artist")) {
+                } else if (this.songService.currentType.equals("artist")) {
                     Intent intent4 = new Intent();
                     intent4.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b5 = new Bundle();
                     b5.putInt("ii", 2);
                     intent4.putExtras(b5);
                     this.songService.sendBroadcast(intent4);
-                } else if (this.songService.playSource.equals("intent")) {
+                } else if (this.songService.currentType.equals("intent")) {
                     Intent intent5 = new Intent();
                     intent5.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b6 = new Bundle();
                     b6.putInt("ii", 8);
                     intent5.putExtras(b6);
                     this.songService.sendBroadcast(intent5);
-                } else if (this.songService.playSource.equals("genre")) {
+                } else if (this.songService.currentType.equals("genre")) {
                     Intent intent6 = new Intent();
                     intent6.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b7 = new Bundle();

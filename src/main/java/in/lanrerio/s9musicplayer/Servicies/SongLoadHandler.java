@@ -10,13 +10,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
+import in.lanrerio.s9musicplayer.Helper.Album;
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
+import in.lanrerio.s9musicplayer.c.PlayHistoryDatabase;
 import in.lanrerio.s9musicplayer.c.SongListDatabase;
 
 /**
- * Resolves the song at PlayerState.currentIndex for the active source, starts it and broadcasts
+ * Resolves the song at PlayerState.currentPosition for the active source, starts it and broadcasts
  * the change. Returning false lets the Handler's own handleMessage run as well.
  */
 class SongLoadHandler implements Handler.Callback {
@@ -31,7 +33,7 @@ class SongLoadHandler implements Handler.Callback {
         // The index is saved before any lookup, so "sno" holds the index being loaded even if a
         // later step throws. commit() writes synchronously, so the read just below sees it.
         SharedPreferences.Editor editorUpdateData = songService.getSharedPreferences("noti", 0).edit();
-        editorUpdateData.putInt("sno", PlayerState.currentIndex);
+        editorUpdateData.putInt("sno", PlayerState.currentPosition);
         editorUpdateData.commit();
         // The album, playlist, artist and genre branches read "name", "artname", "playid" and
         // "genid" from here only when their cached list is empty.
@@ -43,7 +45,7 @@ class SongLoadHandler implements Handler.Callback {
         intentUpdated.putExtras(b);
         songService.sendBroadcast(intentUpdated);
         // Pick the song at the current index from the list of the active source
-        if (songService.shuffleOn) {
+        if (songService.shuffleEnabled) {
             // The shuffled order is built once and then reused until the list is emptied. Seeding
             // Random with shuffleSeed gives the same order for the same seed and song list, so a
             // stored index still points at the same song after a rebuild.
@@ -54,53 +56,55 @@ class SongLoadHandler implements Handler.Callback {
             }
             // currentIndex must be within the chosen list. Nothing here bounds it, and get()
             // throws outside that range.
-            songService.currentSong = PlayerState.shuffledSongs.get(PlayerState.currentIndex);
-        } else if (songService.playSource.equals("albumb")) {
+            songService.currentSong = PlayerState.shuffledSongs.get(PlayerState.currentPosition);
+        } else if (songService.currentType.equals("albumb")) {
             if (PlayerState.albumSongs.size() == 0) {
                 PlayerState.albumSongs = MusicUtils.getAlbumSongs(songService.getApplicationContext(), prefsNoti.getString("name", ""), prefsNoti.getString("artname", ""));
             }
-            songService.currentSong = PlayerState.albumSongs.get(PlayerState.currentIndex);
-        } else if (songService.playSource.equals("playlist")) {
+            songService.currentSong = PlayerState.albumSongs.get(PlayerState.currentPosition);
+        } else if (songService.currentType.equals("playlist")) {
             if (PlayerState.playlistSongs.size() == 0) {
                 PlayerState.playlistSongs = MusicUtils.getPlaylistSongs(songService, prefsNoti.getLong("playid", 0));
             }
-            songService.currentSong = PlayerState.playlistSongs.get(PlayerState.currentIndex);
-        } else if (songService.playSource.equals("artist")) {
+            songService.currentSong = PlayerState.playlistSongs.get(PlayerState.currentPosition);
+        } else if (songService.currentType.equals("artist")) {
             if (PlayerState.artistSongs.size() == 0) {
                 PlayerState.artistSongs = MusicUtils.getArtistSongs(songService.getApplicationContext(), prefsNoti.getString("artname", ""));
             }
-            songService.currentSong = PlayerState.artistSongs.get(PlayerState.currentIndex);
-        } else if (songService.playSource.equals("genre")) {
+            songService.currentSong = PlayerState.artistSongs.get(PlayerState.currentPosition);
+        } else if (songService.currentType.equals("genre")) {
             if (PlayerState.genreSongs.size() == 0) {
                 PlayerState.genreSongs = MusicUtils.getGenreSongs(songService.getApplicationContext(), prefsNoti.getLong("genid", 0));
             }
-            songService.currentSong = PlayerState.genreSongs.get(PlayerState.currentIndex);
-        } else if (songService.playSource.equals("folder")) {
+            songService.currentSong = PlayerState.genreSongs.get(PlayerState.currentPosition);
+        } else if (songService.currentType.equals("folder")) {
             // Folder and intent sources are resolved from a path on every load and keep no cached
             // list.
-            songService.currentSong = MusicUtils.getSongFromPath(PlayerState.folderSongPaths.get(PlayerState.currentIndex), songService);
+            songService.currentSong = MusicUtils.getSongFromPath(PlayerState.folderPaths.get(PlayerState.currentPosition), songService);
             PlayerState.folderSong = songService.currentSong;
-        } else if (songService.playSource.equals("fav")) {
+        } else if (songService.currentType.equals("fav")) {
             // Favourites are reloaded from the database on every load, so additions and removals
             // show up on the next song.
             PlayerState.favouriteSongs = new SongListDatabase(songService).getSongs();
-            songService.currentSong = PlayerState.favouriteSongs.get(PlayerState.currentIndex);
-        } else if (songService.playSource.equals("intent")) {
-            songService.currentSong = MusicUtils.getSongFromPath(PlayerState.intentSongPath, songService);
+            songService.currentSong = PlayerState.favouriteSongs.get(PlayerState.currentPosition);
+        } else if (songService.currentType.equals("intent")) {
+            songService.currentSong = MusicUtils.getSongFromPath(PlayerState.intentPath, songService);
         } else {
-            // Any playSource not matched above falls back to the full song list.
+            // Any currentType not matched above falls back to the full song list.
             if (PlayerState.allSongs.size() == 0) {
                 PlayerState.allSongs = MusicUtils.getAllSongs(songService);
             }
-            songService.currentSong = PlayerState.allSongs.get(PlayerState.currentIndex);
+            songService.currentSong = PlayerState.allSongs.get(PlayerState.currentPosition);
         }
         // currentSong must be non-null here, including the path lookups above.
         String strPath = songService.currentSong.getPath();
         // The notification is refreshed before playback starts.
         songService.updateNotification();
+        // Every song loaded here is a play for the history, as the first one is in onStartCommand.
+        new PlayHistoryDatabase(songService).recordPlay(new Album(songService.currentSong.getId(), songService.currentSong.toString(), songService.currentSong.getArtist(), songService.currentSong.getAlbum(), songService.currentSong.getAlbumId() + "", songService.currentSong.getDisplayName(), songService.currentSong.getPath(), songService.currentSong.getPath(), songService.currentSong.getDuration() + "", 0), (int) songService.currentSong.getId());
         // In shuffle mode playSong runs outside the try, so its exceptions leave handleMessage. In
         // the other branch they are only logged and no broadcast is sent.
-        if (songService.shuffleOn) {
+        if (songService.shuffleEnabled) {
             songService.playSong(strPath, songService.currentSong);
             Intent intent = new Intent();
             intent.setAction(" in.lanrerio.s9musicplayer.UPDATE");
@@ -113,49 +117,49 @@ class SongLoadHandler implements Handler.Callback {
                 songService.playSong(strPath, songService.currentSong);
                 // The "ii" extra carries a code per source: 1 albumb, 2 artist, 4 playlist and
                 // genre, 6 folder, 7 fav, 8 intent, 0 otherwise. Shuffle always sends 11.
-                if (songService.playSource.equals("albumb")) {
+                if (songService.currentType.equals("albumb")) {
                     Intent intent2 = new Intent();
                     intent2.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b2 = new Bundle();
                     b2.putInt("ii", 1);
                     intent2.putExtras(b2);
                     songService.sendBroadcast(intent2);
-                } else if (songService.playSource.equals("artist")) {
+                } else if (songService.currentType.equals("artist")) {
                     Intent intent3 = new Intent();
                     intent3.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b3 = new Bundle();
                     b3.putInt("ii", 2);
                     intent3.putExtras(b3);
                     songService.sendBroadcast(intent3);
-                } else if (songService.playSource.equals("playlist")) {
+                } else if (songService.currentType.equals("playlist")) {
                     Intent intent2 = new Intent();
                     intent2.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b2 = new Bundle();
                     b2.putInt("ii", 4);
                     intent2.putExtras(b2);
                     songService.sendBroadcast(intent2);
-                } else if (songService.playSource.equals("folder")) {
+                } else if (songService.currentType.equals("folder")) {
                     Intent intent3 = new Intent();
                     intent3.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b3 = new Bundle();
                     b3.putInt("ii", 6);
                     intent3.putExtras(b3);
                     songService.sendBroadcast(intent3);
-                } else if (songService.playSource.equals("genre")) {
+                } else if (songService.currentType.equals("genre")) {
                     Intent intent4 = new Intent();
                     intent4.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b4 = new Bundle();
                     b4.putInt("ii", 4);
                     intent4.putExtras(b4);
                     songService.sendBroadcast(intent4);
-                } else if (songService.playSource.equals("fav")) {
+                } else if (songService.currentType.equals("fav")) {
                     Intent intent5 = new Intent();
                     intent5.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b5 = new Bundle();
                     b5.putInt("ii", 7);
                     intent5.putExtras(b5);
                     songService.sendBroadcast(intent5);
-                } else if (songService.playSource.equals("intent")) {
+                } else if (songService.currentType.equals("intent")) {
                     Intent intent6 = new Intent();
                     intent6.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b6 = new Bundle();

@@ -37,8 +37,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 
-import in.lanrerio.s9musicplayer.Database.PlayHistoryDatabase;
-import in.lanrerio.s9musicplayer.Database.SongListDatabase;
+import in.lanrerio.s9musicplayer.c.PlayHistoryDatabase;
+import in.lanrerio.s9musicplayer.c.SongListDatabase;
 import in.lanrerio.s9musicplayer.Fragments.NowPlayingFragment;
 import in.lanrerio.s9musicplayer.Helper.Album;
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
@@ -70,6 +70,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     static boolean mediaSessionEnabled = false;
     static int lastPosition = 0;
     WindowManager.LayoutParams iconLayoutParams;
+    int iconStartX, iconStartY;
+    boolean headsetConnected, headsetTipShown;
     WindowManager windowManager;
     int bufferedPercent;
     RemoteControlClient remoteControlClient;
@@ -345,7 +347,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
     }
 
-    private boolean isServiceRunning(Class<?> serviceClass) {
+    boolean isServiceRunning(Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager)
                 getSystemService(Context.ACTIVITY_SERVICE);
         // A service counts as running when any running service has the same class name.
@@ -390,7 +392,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 try {
                     //Try to get Current Song And Init base Song list For Previous n Next
                     currentSong = PlayerState.shuffledSongs.get(PlayerState.currentPosition);
-                    PlayerState.playingQueue = (ArrayList<Song>) PlayerState.shuffledSongs;
+                    PlayerState.songQueue = (ArrayList<Song>) PlayerState.shuffledSongs;
                 } catch (Exception e) {
                     //No shuffled list yet: load all songs and shuffle them with the saved seed
                     ArrayList<Song> songs = MusicUtils.getAllSongs(this);
@@ -402,7 +404,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     //Init Current Song Variable
                     currentSong = PlayerState.shuffledSongs.get(PlayerState.currentPosition);
                     //Init base Song list For Previous n Next
-                    PlayerState.playingQueue = (ArrayList<Song>) PlayerState.shuffledSongs;
+                    PlayerState.songQueue = (ArrayList<Song>) PlayerState.shuffledSongs;
                 }
             } else {
                 //If Shuffle Was Not Enabled
@@ -432,25 +434,25 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                         PlayerState.albumSongs = MusicUtils.getAlbumSongs(getApplicationContext(), sp.getString("name", ""), sp.getString("artname", ""));
                     }
                         Log.d("position_in_service",""+PlayerState.currentPosition);
-                        PlayerState.playingQueue = PlayerState.albumSongs;
+                        PlayerState.songQueue = PlayerState.albumSongs;
                         currentSong = PlayerState.albumSongs.get(PlayerState.currentPosition);
                 } else if (currentType.equals("playlist")) {
                     if (PlayerState.playlistSongs.size() == 0) {
                         PlayerState.playlistSongs = MusicUtils.getPlaylistSongs(this, sp.getLong("playid", 0));
                     }
-                    PlayerState.playingQueue = (ArrayList<Song>) PlayerState.playlistSongs;
+                    PlayerState.songQueue = (ArrayList<Song>) PlayerState.playlistSongs;
                     currentSong = PlayerState.playlistSongs.get(PlayerState.currentPosition);
                 } else if (currentType.equals(MediaStore.Audio.Artists.ARTIST)) {
                     if (PlayerState.artistSongs.size() == 0) {
                         PlayerState.artistSongs = MusicUtils.getArtistSongs(getApplicationContext(), sp.getString("artname", ""));
                     }
-                    PlayerState.playingQueue = PlayerState.artistSongs;
+                    PlayerState.songQueue = PlayerState.artistSongs;
                     currentSong = PlayerState.artistSongs.get(PlayerState.currentPosition);
                 } else if (currentType.equals("genre")) {
                     if (PlayerState.genreSongs.size() == 0) {
                         PlayerState.genreSongs = MusicUtils.getGenreSongs(getApplicationContext(), sp.getLong("genid", 0));
                     }
-                    PlayerState.playingQueue = PlayerState.genreSongs;
+                    PlayerState.songQueue = PlayerState.genreSongs;
                     currentSong = PlayerState.genreSongs.get(PlayerState.currentPosition);
                 } else if (currentType.equals("folder")) {
                     // The folder song is picked by the saved "position_folder" rather than by
@@ -471,7 +473,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                         PlayerState.allSongs = MusicUtils.getAllSongs(this);
                     }
                     currentSong = PlayerState.allSongs.get(PlayerState.currentPosition);
-                    PlayerState.playingQueue = PlayerState.allSongs;
+                    PlayerState.songQueue = PlayerState.allSongs;
                 }
             }
             //Registers the media button receiver and remote control client
@@ -487,7 +489,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 playSong(songPath, currentSong);
             updateNotification();
             //Database Of Songs Played
-            new PlayHistoryDatabase(this).recordPlay(new Album(currentSong.getId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), currentSong.getAlbumId() + "", currentSong.getDisplayName(), currentSong.getPath(), currentSong.getDuration() + "", currentSong.getPath(), 0), (int) currentSong.getId());
+            new PlayHistoryDatabase(this).recordPlay(new Album(currentSong.getId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), currentSong.getAlbumId() + "", currentSong.getDisplayName(), currentSong.getPath(), currentSong.getPath(), currentSong.getDuration() + "", 0), (int) currentSong.getId());
             // The handlers are created last, so they are replaced only after a song was resolved
             // and the notification was posted.
             PlayerState.songLoadHandler = new Handler(new SongLoadHandler(this));
@@ -747,7 +749,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             //Save Data of Playing Queue
             try {
                 Gson gson = new Gson();
-                new SongListTypeToken(this).b();
+                new SongListTypeToken(this).getType();
                 SharedPreferences sharedPreferences = getSharedPreferences("playing_queue", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Folder mode saves the path list under "folders". Every other mode saves
@@ -756,7 +758,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     String j2 = gson.toJson(PlayerState.folderQueue, ArrayList.class);
                     editor.putString("folders", j2);
                 } else {
-                    String j1 = gson.toJson(PlayerState.playingQueue, ArrayList.class);
+                    String j1 = gson.toJson(PlayerState.songQueue, ArrayList.class);
                     editor.putString("queue", j1);
                 }
                 editor.commit();
@@ -857,7 +859,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
     @SuppressLint("NewApi")
     private void registerMediaButton() {
-        mediaButtonComponent = new ComponentName(getApplicationContext(), new NotificationBroadcast().getReceiverClass());
+        mediaButtonComponent = new ComponentName(getApplicationContext(), new NotificationBroadcast().getReceiverName());
         try {
             // Registration happens once per service instance. If it fails, remoteControlClient
             // stays null and updateMediaMetadata does nothing.

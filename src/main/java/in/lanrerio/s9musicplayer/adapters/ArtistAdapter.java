@@ -69,7 +69,7 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistViewHolder>{
         holder.nameText.setText(currentArtist.getArtistName());
         // One request per bind, including rebinds of recycled rows. The image arrives later, so
         // the name shows first.
-        LastFmApi.getInstance(context).getArtistInfo(new ArtistInfoRequest(currentArtist.getArtistName()), new ArtistImageCallback(this, holder));
+        LastFmApi.getInstance(context).requestArtistInfo(new ArtistInfoRequest(currentArtist.getArtistName()), new ArtistImageCallback(this, holder));
         boundPosition = position;
 
     }

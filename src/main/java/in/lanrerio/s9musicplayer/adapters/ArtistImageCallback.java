@@ -1,7 +1,7 @@
 package in.lanrerio.s9musicplayer.adapters;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.lanrerio.s9musicplayer.LastFm.LastFmArtistInfo;
 import in.lanrerio.s9musicplayer.LastFm.LastFmCallback;
@@ -27,7 +27,7 @@ class ArtistImageCallback implements LastFmCallback {
             if(response.images.get(2).url.equals("") || response.images.get(2).url.equals(null))
                 holder.imageView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.blurback));
             else
-                g_2.a().a(response.images.get(1).url, holder.imageView, new f_2().b(true).d(true).a(R.drawable.blurback).a(true).a(new com.b.a.b.c.b(400)) .a());
+                ImageLoader.getInstance().displayImage(response.images.get(1).url, holder.imageView, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.blurback).resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)) .build());
         }
     }
 
@@ -35,6 +35,6 @@ class ArtistImageCallback implements LastFmCallback {
      * No result leaves the current image in place.
      */
     @Override
-    public void onNoResult() {
+    public void onNoArtistInfo() {
     }
 }

@@ -3,6 +3,8 @@ package in.lanrerio.s9musicplayer.adapters;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+
 /**
  * On confirmation, removes the song from the stored playlist, then drops the row at the position
  * captured when the menu opened.
@@ -24,6 +26,8 @@ class ConfirmRemoveClickListener implements DialogInterface.OnClickListener {
         // The list and the notify call must use the same index so RecyclerView's animation matches
         // the data change.
         menuListener.clickListener.holder.adapter.items.remove(menuListener.position);
+        // A row tap plays playlistSongs at the row's position, so the song leaves that list too.
+        PlayerState.playlistSongs.remove(menuListener.position);
         menuListener.clickListener.holder.adapter.notifyItemRemoved(menuListener.position);
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 
 import in.lanrerio.s9musicplayer.Helper.AlbumItem;
 import in.lanrerio.s9musicplayer.R;
@@ -61,11 +61,11 @@ public class GestureListAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(currentItem.getTitle() + " : " + currentItem.getName());
         lastPosition = position;
         // gesture is stored as JSON, render it as a bitmap
-        j gson=new j();
+        Gson gson=new Gson();
 
         // The stored gesture text is turned back into a Gesture on every bind, with no cache, so
         // each rebind repeats the work.
-        Gesture g=gson.a(currentItem.getGestureJson(),Gesture.class);
+        Gesture g=gson.fromJson(currentItem.getGestureJson(),Gesture.class);
         // This draws an 80x80 pixel image in colorPrimary. The gesture_inset dimension comes back
         // in pixels as a float, and the cast drops the fraction, so 6.75 becomes 6.
         Bitmap bitmap=g.toBitmap(80,80,(int)context.getResources().getDimension(R.dimen.gesture_inset),context.getResources().getColor(R.color.colorPrimary));

@@ -29,7 +29,7 @@ class PlaySongClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         PlayerState.shuffleOn = false;
-        PlayerState.currentIndex = holder.getPosition();
+        PlayerState.currentPosition = holder.getPosition();
         // After these two lines, playlistQueue, songQueue and playlistSongs are one list object,
         // so an edit through any of them shows in all. The cast needs playlistSongs to be an
         // ArrayList.

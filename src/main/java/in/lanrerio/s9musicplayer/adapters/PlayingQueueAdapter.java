@@ -63,7 +63,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
     }
 
     /**
-     * The visualizer is shown only on the row whose index equals PlayerState.currentIndex. With
+     * The visualizer is shown only on the row whose index equals PlayerState.currentPosition. With
      * shuffle on, no row shows it.
      */
     public void bindQueueHolder(QueueViewHolder holder, final int i) {
@@ -76,9 +76,9 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
         holder.songName.setText(currentItem.getName());
         // Records currentIndex as seen at this bind, so notifyCurrent can also redraw the row that
         // was playing before.
-        playingIndex=PlayerState.currentIndex;
+        playingIndex=PlayerState.currentPosition;
         if (!PlayerState.shuffleOn) {
-            if (i == PlayerState.currentIndex) {
+            if (i == PlayerState.currentPosition) {
                 holder.visualizer.setVisibility(View.VISIBLE);
             } else {
                 holder.visualizer.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
      */
     public void notifyCurrent(){
         notifyItemChanged(playingIndex);
-        notifyItemChanged(PlayerState.currentIndex);
+        notifyItemChanged(PlayerState.currentPosition);
     }
 
     public void clearItems() {
@@ -145,7 +145,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
             } else if (type.equals("fav")) {
 
             } else {
-                PlayerState.songsQueue = PlayerState.songQueue;
+                PlayerState.songQueue = PlayerState.songQueue;
             }
         } catch (Exception e) {
 
@@ -181,7 +181,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
             } else if (type.equals("fav")) {
 
             } else {
-                PlayerState.songsQueue = PlayerState.songQueue;
+                PlayerState.songQueue = PlayerState.songQueue;
             }
         } catch (Exception e) {
 
@@ -213,7 +213,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
             } else if (type.equals("fav")) {
 
             } else {
-                PlayerState.songsQueue = PlayerState.songQueue;
+                PlayerState.songQueue = PlayerState.songQueue;
             }
         } catch (Exception e) {
 

@@ -16,8 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.lanrerio.s9musicplayer.Helper.GestureEntry;
 import in.lanrerio.s9musicplayer.Helper.Song;
@@ -109,7 +109,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements SectionInde
 
         // Any failure here is swallowed and the album art view keeps whatever it showed before.
         try {
-            g_2.a().a("content://media/external/audio/albumart/" + currentItem.getAlbumId(), holder.albumArt, new f_2().b(true).a(R.drawable.blurback).a(true).a());
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + currentItem.getAlbumId(), holder.albumArt, new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnFail(R.drawable.blurback).resetViewBeforeLoading(true).build());
         } catch (Exception e) {
         }
         lastPosition = i;

@@ -90,10 +90,9 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter {
             holder.gradientImage.setBackgroundColor(context.getResources().getColor(colors[d]));
         }
 
-        // The song count is the row count of the cursor returned for this playlist id. It is
+        // The song count is the size of the song list returned for this playlist id. It is
         // fetched again on every bind.
-        Cursor cursor = MusicUtils.getPlaylistSongs(context, currentPlaylist.getId());
-        holder.songCountView.setText(cursor.getCount() + " songs" );
+        holder.songCountView.setText(MusicUtils.getPlaylistSongs(context, currentPlaylist.getId()).size() + " songs" );
 
         lastPosition = position;
 

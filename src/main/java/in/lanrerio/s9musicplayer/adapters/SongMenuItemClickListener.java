@@ -111,9 +111,9 @@ class SongMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 Bundle bundlett = new Bundle();
                 bundlett.putString("name", clickListener.holder.adapter.currentSong.getAlbum());
                 bundlett.putString("status", "");
-                // These bundle keys, including "fdfd" and the empty status, must match what the
+                // These bundle keys, including "id" and the empty status, must match what the
                 // receiving activity reads.
-                bundlett.putLong("fdfd", clickListener.holder.adapter.currentSong.getAlbumId());
+                bundlett.putLong("id", clickListener.holder.adapter.currentSong.getAlbumId());
                 intenttt.putExtras(bundlett);
                 clickListener.holder.adapter.context.startActivity(intenttt);
                 break;

@@ -27,7 +27,7 @@ class SongPlayClickListener implements View.OnClickListener {
         // Global player state is set before anything else, so every step below reads the same
         // tapped position.
         PlayerState.queueFlag = false;
-        PlayerState.currentIndex = viewHolder.getPosition();
+        PlayerState.currentPosition = viewHolder.getPosition();
         android.content.SharedPreferences.Editor editor = viewHolder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         Context context = viewHolder.adapter.context;
         // Queue kind sent as "ii": 0 songs (also the default), 1 albumb, 2 artist, 4 genre, 5

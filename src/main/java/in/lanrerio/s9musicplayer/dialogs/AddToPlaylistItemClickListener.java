@@ -14,6 +14,8 @@ class AddToPlaylistItemClickListener implements RecyclerClickListener
     @Override
     public void onItemClick(View view, int position)
     {
+        // Dismissing the dialog mid-tap hands the same lift to the list once more; it adds nothing.
+        if (!dialog.isShowing()) return;
         // The constructor used decides multiSelect. position indexes dialog.ids, which
         // loadPlaylists filled in row order.
         if (dialog.multiSelect) {

@@ -1,0 +1,104 @@
+package in.lanrerio.s9musicplayer.Fragments;
+
+import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.assertPlaying;
+import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import in.lanrerio.s9musicplayer.Activities.MainActivity;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+import in.lanrerio.s9musicplayer.Helper.Song;
+import in.lanrerio.s9musicplayer.R;
+import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
+import in.lanrerio.s9musicplayer.Servicies.SongService;
+import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
+
+/**
+ * A song tapped in the songs tab plays, and the now-playing screen's controls act on the player
+ * while the screen shows what plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NowPlayingTest {
+
+    private Context context;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        MediaStoreStandIn.register();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        PlaybackTest.resetPlayerState();
+        PlayerState.songs = new java.util.ArrayList<>();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    private String shownTitle() {
+        return ((TextView) activity.findViewById(R.id.playerContainer).findViewById(R.id.song_name)).getText().toString();
+    }
+
+    private void click(int id) {
+        activity.findViewById(R.id.playerContainer).findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void aTappedSongPlaysAndTheScreenControlsActOnIt() {
+        RecyclerView songsTab = activity.findViewById(R.id.allsongrec);
+        songsTab.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SongService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(SongService.class, started).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, SongService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        idle();
+        List<Song> tab = PlayerState.songs;
+        assertPlaying(tab.get(2), State.STARTED);
+        assertEquals(tab.get(2).getTitle(), shownTitle().split(" - ")[0]);
+
+        click(R.id.playpause);
+        assertPlaying(tab.get(2), State.PAUSED);
+        click(R.id.playpause);
+        assertPlaying(tab.get(2), State.STARTED);
+
+        click(R.id.btnnext);
+        assertPlaying(tab.get(3), State.STARTED);
+        assertEquals(tab.get(3).getTitle(), shownTitle().split(" - ")[0]);
+        click(R.id.btnPrevious);
+        assertPlaying(tab.get(2), State.STARTED);
+        assertEquals(tab.get(2).getTitle(), shownTitle().split(" - ")[0]);
+
+        SeekBar seekBar = activity.findViewById(R.id.playerContainer).findViewById(R.id.brightbar2);
+        seekBar.setProgress(50);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(50, SongService.getPlaybackProgress()[2]);
+        assertTrue(((TextView) activity.findViewById(R.id.playerContainer).findViewById(R.id.current)).getText().toString().startsWith("1:4"));
+        assertEquals("3:20", ((TextView) activity.findViewById(R.id.playerContainer).findViewById(R.id.full)).getText().toString());
+    }
+}

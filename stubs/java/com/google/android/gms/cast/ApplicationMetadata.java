@@ -1,0 +1,18 @@
+package com.google.android.gms.cast;
+
+/**
+ * Stand-in for the cast library's description of a receiver application (not served by any
+ * registry).
+ */
+public final class ApplicationMetadata {
+
+    private final String applicationId;
+
+    ApplicationMetadata(String applicationId) {
+        this.applicationId = applicationId;
+    }
+
+    public String getApplicationId() {
+        return applicationId;
+    }
+}

@@ -394,7 +394,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
                     band5Seekbar.setProgress(15 + 4);
                     band1Gain = 5;
                     band2Gain = 3;
-                    band3Gain = -2;
+                    band3Gain = -1;
                     band4Gain = 4;
                     band5Gain = 4;
                     break;

@@ -18,10 +18,6 @@ class GalleryPickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Set before the picker launches, so it stays true even when no gallery app is found or
-        // the pick is cancelled.
-        activity.artChanged = true;
-
         try {
             Intent i = new Intent(
                     Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

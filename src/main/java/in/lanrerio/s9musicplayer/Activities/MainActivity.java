@@ -24,7 +24,7 @@ import com.google.android.gms.cast.CastMediaControlIntent;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.json.JSONObject;
+import com.google.gson.Gson;
 
 import in.lanrerio.s9musicplayer.Fragments.AlbumFragment;
 import in.lanrerio.s9musicplayer.Fragments.ArtistsFragment;
@@ -51,6 +51,8 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The main screen: the library places (songs, albums, artists, playlists, folders, genres,
@@ -443,11 +445,11 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
             out.close();
             imagePath = art.getPath();
             String host = castHost();
-            JSONObject message = new JSONObject();
+            Map<String, String> message = new LinkedHashMap<>();
             message.put("title", song.toString());
             message.put("audio", "http://" + host + ":8080/");
             message.put("image", "http://" + host + ":8081/");
-            Cast.CastApi.sendMessage(castClient, castListener.getSessionId(), message.toString());
+            Cast.CastApi.sendMessage(castClient, castListener.getSessionId(), new Gson().toJson(message));
         } catch (Exception e) {
             Log.e(tag, "Failed to send the song", e);
         }

@@ -178,7 +178,7 @@ public class ShowcaseActivty extends AppCompatActivity {
     /**
      * Reloads the title, art and blurred background for the song at the index stored under "sno"
      * in the "noti" preferences. nic picks the source list: 0 all songs, 1 album, 2 artist, 4
-     * playlist, 5 genre, 6 folder paths, 7 database, 8 a single path from an intent, 11 shuffled.
+     * genre, 5 playlist, 6 folder paths, 7 database, 8 a single path from an intent, 11 shuffled.
      * Any other value leaves currentSong as it was. Any failure, such as an index past the end of
      * the list, is printed and the view stays as it was.
      */
@@ -227,7 +227,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 4) {
+            } else if (nic == 5) {
 
                 if (PlayerState.playlistSongs.size() == 0) {
                     PlayerState.playlistSongs = PlayerState.currentList;
@@ -237,7 +237,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 5) {
+            } else if (nic == 4) {
 
                 if (PlayerState.genreSongs.size() == 0) {
                     PlayerState.genreSongs = PlayerState.currentList;

@@ -138,6 +138,8 @@ public class PlaybackControl {
         PlayerState.isPaused = false;
         SharedPreferences.Editor editor = context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         editor.putInt("sno", index);
+        // a restarted service takes the folder song from here
+        editor.putInt("position_folder", index);
         editor.putInt("seek", 0);
         editor.commit();
         if (isServiceRunning()) {

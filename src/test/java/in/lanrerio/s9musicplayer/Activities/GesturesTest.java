@@ -2,6 +2,7 @@ package in.lanrerio.s9musicplayer.Activities;
 
 import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
@@ -198,7 +199,7 @@ public class GesturesTest {
         assertEquals(album, titles(PlayerState.songQueue));
 
         overlay.findViewById(R.id.close).performClick();
-        assertTrue(!windows.getViews().contains(overlay));
+        assertFalse(windows.getViews().contains(overlay));
     }
 
     @Test
@@ -229,7 +230,7 @@ public class GesturesTest {
         drawAndWait(nowPlaying, L);
         assertEquals("Playing songs from Playlist : Evening", ShadowToast.getTextOfLatestToast());
         assertEquals(5, app.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0));
-        assertEquals(titles(java.util.Arrays.asList(road.get(2), road.get(0))), titles(PlayerState.currentList));
+        assertEquals(Arrays.asList(road.get(2).getTitle(), road.get(0).getTitle()), titles(PlayerState.currentList));
 
         drawAndWait(nowPlaying, SPIRAL);
         assertEquals(app.getString(R.string.no_action), ShadowToast.getTextOfLatestToast());

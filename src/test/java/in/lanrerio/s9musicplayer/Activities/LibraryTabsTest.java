@@ -56,6 +56,10 @@ public class LibraryTabsTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onItemClick(null, drawerRow);
         shadowOf(Looper.getMainLooper()).idle();
+        return listed(container);
+    }
+
+    private List<String> listed(int container) {
         RecyclerView list = find(activity.findViewById(container));
         RecyclerView.Adapter adapter = list.getAdapter();
         // the folders are grouped in the background
@@ -124,6 +128,13 @@ public class LibraryTabsTest {
             context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
         }
         assertEquals(Arrays.asList("Recently Added", "Most Played", "Evening", "Road trip"), rows(4, R.id.playlistsContainer));
+
+        // a playlist made elsewhere shows once its maker tells the main screen
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Playlists.NAME, "Afternoon");
+        context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
+        MainActivity.storagePermissions();
+        assertEquals(Arrays.asList("Recently Added", "Most Played", "Afternoon", "Evening", "Road trip"), listed(R.id.playlistsContainer));
     }
 
     @Test

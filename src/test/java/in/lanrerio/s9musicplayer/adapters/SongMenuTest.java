@@ -97,6 +97,11 @@ public class SongMenuTest {
         return Robolectric.buildActivity(EditAct.class, choose(R.id.edit)).setup().get();
     }
 
+    private void writeSettings(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), mode);
+    }
+
     @Test
     public void shareSendsTheSongsFile() {
         Intent send = choose(R.id.share).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -107,12 +112,12 @@ public class SongMenuTest {
 
     @Test
     public void setAsRingtoneAsksForSettingsAccessThenSetsTheSong() {
+        writeSettings(AppOpsManager.MODE_ERRORED);
         Intent settings = choose(R.id.set_ring);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        writeSettings(AppOpsManager.MODE_ALLOWED);
         choose(R.id.set_ring);
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
         Cursor row = app.getContentResolver().query(ringtone, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
@@ -167,7 +172,7 @@ public class SongMenuTest {
     }
 
     @Test
-    public void aPickedPictureBecomesTheAlbumArt() throws Exception {
+    public void aPickedPictureBecomesTheAlbumArtAndACancelledOneKeepsIt() throws Exception {
         EditAct editor = editor();
         assertNull(MusicUtils.getAlbumArt(app, signal.getAlbumId()));
         editor.findViewById(R.id.change_album).performClick();
@@ -178,11 +183,18 @@ public class SongMenuTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Uri picked = Uri.parse("content://media/external/images/media/7");
+        Uri picked = Uri.parse("content://gallery/picked/7");
         shadowOf(app.getContentResolver()).setCursor(picked, new PickedPicture(picture.getPath()));
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(editor).clickMenuItem(R.id.action_search);
 
+        assertNotNull(MusicUtils.getAlbumArt(app, signal.getAlbumId()));
+
+        // A pick given up changes no art.
+        editor = editor();
+        editor.findViewById(R.id.change_album).performClick();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(editor).clickMenuItem(R.id.action_search);
         assertNotNull(MusicUtils.getAlbumArt(app, signal.getAlbumId()));
     }
 }

@@ -1,0 +1,85 @@
+package in.lanrerio.s9musicplayer.Activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.media.MediaRouter;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+import in.lanrerio.s9musicplayer.Helper.Song;
+import in.lanrerio.s9musicplayer.billing.BillingHelper;
+import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
+
+/** With the cast purchase owned, a selected receiver is sent the playing song from the app's own servers. */
+@RunWith(RobolectricTestRunner.class)
+public class CastTest {
+
+    @Test
+    public void aSongSentToTheReceiverIsServedFromThisDevice() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        MediaStoreStandIn.register();
+        BillingHelper.ownForTest(context, "in.lanrerio.s9musicplayer.chromecast");
+        Robolectric.buildActivity(PurchaseActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PlayerState.remotePlaybackEnabled);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        try {
+            CastDevice device = new CastDevice("tv", "Living room");
+            Bundle extras = new Bundle();
+            device.putInBundle(extras);
+            MediaRouter router = MediaRouter.getInstance(context);
+            router.selectRoute(router.addRoute("tv", "Living room", extras));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.castLaunched);
+            assertTrue(PlayerState.remotePlaybackConnected);
+
+            File file = new File(context.getCacheDir(), "song.mp3");
+            byte[] bytes = "not really an mp3".getBytes("UTF-8");
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(bytes);
+            out.close();
+            Song song = new Song();
+            song.setTitle("Anchor");
+            song.setPath(file.getPath());
+            // what SongService broadcasts instead of playing while a receiver is connected
+            Intent update = new Intent("in.lanrerio.s9musicplayer.UPDATE_POSITION");
+            update.putExtra("ii", 100);
+            update.putExtra("media", new Gson().toJson(song));
+            activity.sendBroadcast(update);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(1, device.getMessages().size());
+            Map<String, byte[]> loaded = device.getLoaded();
+            assertEquals(2, loaded.size());
+            String audio = loaded.keySet().iterator().next();
+            assertTrue(audio, audio.endsWith(":8080/"));
+            assertArrayEquals(bytes, loaded.get(audio));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+        assertFalse(PlayerState.remotePlaybackConnected);
+    }
+}

@@ -1,7 +1,6 @@
 package android.support.v7.media;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -14,10 +13,6 @@ public final class MediaRouteSelector {
 
     MediaRouteSelector(List<String> controlCategories) {
         this.controlCategories = controlCategories;
-    }
-
-    public List<String> getControlCategories() {
-        return Collections.unmodifiableList(controlCategories);
     }
 
     public static final class Builder {

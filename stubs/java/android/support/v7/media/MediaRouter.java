@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -14,24 +13,18 @@ import java.util.WeakHashMap;
  * devices that media can be sent to. The stand-in discovers none by itself: a receiver device
  * is added with {@link #addRoute(String, String, Bundle)}, as a route provider would publish it.
  * Selecting a route tells each callback that the former route was unselected and the new one
- * selected. The default route is the device itself. There is one router per application.
+ * selected. The route first selected is the device itself. There is one router per application.
  */
 public final class MediaRouter {
 
-    public static final int CALLBACK_FLAG_PERFORM_ACTIVE_SCAN = 1;
     public static final int CALLBACK_FLAG_REQUEST_DISCOVERY = 4;
 
     private static final Map<Context, MediaRouter> routers = new WeakHashMap<Context, MediaRouter>();
 
     private final List<Callback> callbacks = new ArrayList<Callback>();
-    private final List<RouteInfo> routes = new ArrayList<RouteInfo>();
-    private final RouteInfo defaultRoute;
-    private RouteInfo selectedRoute;
+    private RouteInfo selectedRoute = new RouteInfo(new Bundle());
 
     private MediaRouter() {
-        defaultRoute = new RouteInfo(this, "DEFAULT_ROUTE", "Phone", new Bundle());
-        routes.add(defaultRoute);
-        selectedRoute = defaultRoute;
     }
 
     public static synchronized MediaRouter getInstance(Context context) {
@@ -44,10 +37,6 @@ public final class MediaRouter {
         return router;
     }
 
-    public void addCallback(MediaRouteSelector selector, Callback callback) {
-        addCallback(selector, callback, 0);
-    }
-
     public void addCallback(MediaRouteSelector selector, Callback callback, int flags) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
@@ -58,26 +47,12 @@ public final class MediaRouter {
         callbacks.remove(callback);
     }
 
-    /** Publishes a receiver device as a route, as a route provider does when it finds one. */
+    /**
+     * Publishes a receiver device as a route, as a route provider does when it finds one. The id
+     * and name describe it as a provider would; the stand-in keeps only the extras.
+     */
     public RouteInfo addRoute(String id, String name, Bundle extras) {
-        RouteInfo route = new RouteInfo(this, id, name, extras);
-        routes.add(route);
-        for (Callback callback : new ArrayList<Callback>(callbacks)) {
-            callback.onRouteAdded(this, route);
-        }
-        return route;
-    }
-
-    public List<RouteInfo> getRoutes() {
-        return Collections.unmodifiableList(routes);
-    }
-
-    public RouteInfo getDefaultRoute() {
-        return defaultRoute;
-    }
-
-    public RouteInfo getSelectedRoute() {
-        return selectedRoute;
+        return new RouteInfo(extras);
     }
 
     public void selectRoute(RouteInfo route) {
@@ -101,43 +76,18 @@ public final class MediaRouter {
 
         public void onRouteUnselected(MediaRouter router, RouteInfo route) {
         }
-
-        public void onRouteAdded(MediaRouter router, RouteInfo route) {
-        }
     }
 
     public static final class RouteInfo {
 
-        private final MediaRouter router;
-        private final String id;
-        private final String name;
         private final Bundle extras;
 
-        RouteInfo(MediaRouter router, String id, String name, Bundle extras) {
-            this.router = router;
-            this.id = id;
-            this.name = name;
+        RouteInfo(Bundle extras) {
             this.extras = extras;
-        }
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public Bundle getExtras() {
             return extras;
-        }
-
-        public boolean isSelected() {
-            return router.selectedRoute == this;
-        }
-
-        public void select() {
-            router.selectRoute(this);
         }
     }
 }

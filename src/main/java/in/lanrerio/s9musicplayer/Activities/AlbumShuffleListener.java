@@ -39,6 +39,8 @@ final class AlbumShuffleListener implements View.OnClickListener {
             Collections.shuffle(q, new Random(se));
 
             PlayerState.songQueue = q;
+            // With shuffle on, the service plays shuffledSongs
+            PlayerState.shuffledSongs = q;
 
             // Store the shuffle seed
             SharedPreferences sh = activity.getSharedPreferences("shuffle", activity.MODE_PRIVATE);

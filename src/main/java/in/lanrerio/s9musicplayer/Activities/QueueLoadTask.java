@@ -41,14 +41,16 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
                 if (MainActivity.playStatus == 6) {
                     String folders = playerPref.getString("folders", "");
                     if (!folders.equals("")) {
-                        PlayerState.folders = gson.fromJson(folders, folderList);
-                        PlayerState.currentFolders = PlayerState.folders;
-                        Log.d("Folders_Length", "" + PlayerState.folders.size());
+                        PlayerState.folderQueue = gson.fromJson(folders, folderList);
+                        PlayerState.currentFolders = PlayerState.folderQueue;
+                        Log.d("Folders_Length", "" + PlayerState.folderQueue.size());
                     }
                 } else {
                     String queue = playerPref.getString("queue", "");
                     if (!queue.equals("")) {
                         PlayerState.loadedQueue = gson.fromJson(queue, runnableList);
+                        //The queue drawer shows songQueue whatever the play status
+                        PlayerState.songQueue = PlayerState.loadedQueue;
                         //Add to respective queue based on the play status
                         if (MainActivity.playStatus == 0)
                             PlayerState.songQueue = PlayerState.loadedQueue;

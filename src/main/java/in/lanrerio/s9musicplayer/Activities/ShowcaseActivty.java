@@ -192,7 +192,7 @@ public class ShowcaseActivty extends AppCompatActivity {
 
             if (nic == 0) {
 
-                // An empty source list is filled from currentSongs, so the stored index is looked
+                // An empty source list is filled from currentList, so the stored index is looked
                 // up in the list that was most recently playing.
                 if (PlayerState.allSongs.size() == 0) {
                     if (PlayerState.currentList.size() != 0) {

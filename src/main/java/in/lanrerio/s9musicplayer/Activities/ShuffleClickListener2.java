@@ -37,7 +37,7 @@ class ShuffleClickListener2 implements View.OnClickListener {
             Collections.shuffle(temp, r2 = new Random(seedd = seed));
             // The cast needs allSongs to be an ArrayList. Any exception in this handler ends it
             // silently.
-            PlayerState.playingList = (ArrayList<Song>) temp;
+            PlayerState.shuffledSongs = (ArrayList<Song>) temp;
             //store to preferences
             SharedPreferences shuffle = activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = shuffle.edit();

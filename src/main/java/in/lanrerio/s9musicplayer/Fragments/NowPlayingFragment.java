@@ -317,7 +317,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                     tt.getType();
                     context1.getSharedPreferences("folder", 0);
                     new Gson();
-                        // Mode 6 resolves the path at songIndex into a Song each time.
+                        // Mode 6 resolves the path at currentPosition into a Song each time.
                         PlayerState.folderPaths = PlayerState.folderSongPaths;
                 }
                 currentSong = MusicUtils.getSongFromPath(PlayerState.folderPaths.get(PlayerState.currentPosition), context);
@@ -326,7 +326,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 artistView.setText(currentSong.getArtist());
                 composerView.setText(currentSong.getComposer());
             } else if (mode == 7)  {
-                // The database is read only while savedSongs is null. An empty list that is not
+                // The database is read only while favouriteSongs is null. An empty list that is not
                 // null is kept as it is.
                 if (PlayerState.favouriteSongs == null){
                     PlayerState.favouriteSongs = new SongListDatabase(context).getSongs();
@@ -427,7 +427,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
 
     /**
      * "Album", "Artist" and "Genre" are matched exactly. Every other type is handled as a
-     * playlist. Genre and playlist entries parse the item id as a long. Each branch sets songIndex
+     * playlist. Genre and playlist entries parse the item id as a long. Each branch sets currentPosition
      * 0, clears pause and shuffle, and commits a "status" equal to the mode passed to
      * loadSongForMode.
      */

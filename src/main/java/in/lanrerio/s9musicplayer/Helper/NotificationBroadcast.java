@@ -248,7 +248,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("end",true);
                 // commit() writes synchronously, so "end" is stored before stop runs. Both
-                // branches do the same thing whatever songPaused is.
+                // branches do the same thing whatever isPaused is.
                 editor.commit();
                 PlaybackControl.stop(context);
 

@@ -34,7 +34,6 @@ public class PlayerState {
 
     // Queues
     public static ArrayList<Song> songQueue = new ArrayList<>();
-    public static ArrayList<Song> playingList = new ArrayList<>();
     public static ArrayList<Song> albumQueue = new ArrayList<>();
     public static ArrayList<Song> artistQueue = new ArrayList<>();
     public static List<Song> playlistQueue = new ArrayList<>();

@@ -54,7 +54,7 @@ class SongLoadHandler implements Handler.Callback {
                 Collections.shuffle(arraySong, new Random(songService.shuffleSeed));
                 PlayerState.shuffledSongs = arraySong;
             }
-            // currentIndex must be within the chosen list. Nothing here bounds it, and get()
+            // currentPosition must be within the chosen list. Nothing here bounds it, and get()
             // throws outside that range.
             songService.currentSong = PlayerState.shuffledSongs.get(PlayerState.currentPosition);
         } else if (songService.currentType.equals("albumb")) {

@@ -456,7 +456,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     currentSong = PlayerState.genreSongs.get(PlayerState.currentPosition);
                 } else if (currentType.equals("folder")) {
                     // The folder song is picked by the saved "position_folder" rather than by
-                    // currentPosition. playingQueue is left as it was.
+                    // currentPosition. songQueue is left as it was.
                     currentSong = MusicUtils.getSongFromPath(PlayerState.folderPaths.get(sp.getInt("position_folder", 0)), this);
                     PlayerState.folderSong = currentSong;
                     PlayerState.folderQueue = PlayerState.folderPaths;
@@ -466,7 +466,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     PlayerState.favouriteSongs = (new SongListDatabase(this)).getSongs();
                     currentSong = PlayerState.favouriteSongs.get(PlayerState.currentPosition);
                 } else if (currentType.equals("intent")) {
-                    // The intent case plays a single path and does not touch playingQueue.
+                    // The intent case plays a single path and does not touch songQueue.
                     currentSong = MusicUtils.getSongFromPath(PlayerState.intentPath, this);
                 } else {
                     if (PlayerState.allSongs.size() == 0) {
@@ -753,7 +753,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 SharedPreferences sharedPreferences = getSharedPreferences("playing_queue", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Folder mode saves the path list under "folders". Every other mode saves
-                // playingQueue under "queue".
+                // songQueue under "queue".
                 if ("folder".equals(currentType)) {
                     String j2 = gson.toJson(PlayerState.folderQueue, ArrayList.class);
                     editor.putString("folders", j2);

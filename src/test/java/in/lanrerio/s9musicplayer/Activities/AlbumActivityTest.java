@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +28,7 @@ import in.lanrerio.s9musicplayer.Helper.GestureEntry;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.R;
+import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
 import in.lanrerio.s9musicplayer.Servicies.SongService;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 
@@ -82,6 +84,8 @@ public class AlbumActivityTest {
         List<String> album = Arrays.asList("Harbour Walls", "Low Tide", "Morning Light");
 
         activity.findViewById(R.id.shuffle).performClick();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        PlaybackTest.start(0);
         List<String> shuffled = titles(PlayerState.songQueue);
         shuffled.sort(null);
         assertEquals(album, shuffled);

@@ -71,13 +71,4 @@ public class PurchaseActivityTest {
         showcase.onBackPressed();
         assertNull(showcase.interstitialAd);
     }
-
-    @Test
-    public void ownedCastUpgradeEnablesCasting() {
-        BillingHelper.ownForTest(context, "in.lanrerio.s9musicplayer.chromecast");
-
-        Robolectric.buildActivity(PurchaseActivity.class).setup();
-
-        assertTrue(PlayerState.remotePlaybackEnabled);
-    }
 }

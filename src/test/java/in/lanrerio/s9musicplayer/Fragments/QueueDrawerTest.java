@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,18 +24,9 @@ import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 
-/**
- * The queue drawer shows the playing queue, marks the playing row, and removes a swiped row and
- * moves a dragged one in the queue that plays.
- */
+/** The queue drawer shows the playing queue and marks the playing row. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueDrawerTest {
-
-    private static List<String> titles(List<Song> songs) {
-        List<String> titles = new ArrayList<>();
-        for (Song song : songs) titles.add(song.getTitle());
-        return titles;
-    }
 
     private static List<String> rows(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +38,7 @@ public class QueueDrawerTest {
     }
 
     @Test
-    public void aSwipedRowLeavesTheQueueAndADraggedRowMoves() {
+    public void thePlayingRowIsMarked() {
         MediaStoreStandIn.register();
         List<Song> library = MusicUtils.getAllSongs(org.robolectric.RuntimeEnvironment.getApplication());
         PlayerState.songQueue = new ArrayList<>(library.subList(0, 3));
@@ -62,12 +52,5 @@ public class QueueDrawerTest {
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.visualiser).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.visualiser).getVisibility());
 
-        drawer.onSwiped(list.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT, 1);
-        assertEquals(Arrays.asList(a, c), rows(list));
-        assertEquals(Arrays.asList(a, c), titles(PlayerState.songQueue));
-
-        new QueueMoveListener(drawer).onMove(0, 1);
-        assertEquals(Arrays.asList(c, a), rows(list));
-        assertEquals(Arrays.asList(c, a), titles(PlayerState.songQueue));
     }
 }

@@ -6,13 +6,6 @@ package com.google.android.gms.cast;
  */
 public final class ApplicationMetadata {
 
-    private final String applicationId;
-
-    ApplicationMetadata(String applicationId) {
-        this.applicationId = applicationId;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
+    ApplicationMetadata() {
     }
 }

@@ -15,8 +15,6 @@ import java.io.IOException;
  */
 public final class Cast {
 
-    public static final String EXTRA_APP_NO_LONGER_RUNNING = "com.google.android.gms.cast.EXTRA_APP_NO_LONGER_RUNNING";
-
     public static final Api<CastOptions> API = new Api<CastOptions>("Cast.API");
 
     public static final CastApi CastApi = new CastApi();
@@ -43,10 +41,6 @@ public final class Cast {
                         CastDevice.connectionResult(new Status(Status.INTERNAL_ERROR, "not connected to a receiver"), null, null, false));
             }
             return new PendingResult<ApplicationConnectionResult>(device.launchApplication(applicationId, relaunchIfRunning));
-        }
-
-        public PendingResult<Status> stopApplication(GoogleApiClient client) {
-            return stopApplication(client, null);
         }
 
         /** Stops the receiver application of that session; any one when sessionId is null. */
@@ -103,9 +97,6 @@ public final class Cast {
 
     /** Told of changes on the receiver; the stand-in receiver makes none of its own. */
     public static class Listener {
-
-        public void onApplicationDisconnected(int statusCode) {
-        }
     }
 
     public interface MessageReceivedCallback {

@@ -65,14 +65,6 @@ public final class CastDevice implements Parcelable {
         bundle.putParcelable(EXTRA_CAST_DEVICE, this);
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
-    public String getFriendlyName() {
-        return friendlyName;
-    }
-
     /** The messages the receiver application got, in order. */
     public synchronized List<String> getMessages() {
         return new ArrayList<String>(messages);
@@ -105,7 +97,7 @@ public final class CastDevice implements Parcelable {
             sessionId = UUID.randomUUID().toString();
         }
         return connectionResult(new Status(Status.SUCCESS, "launched"),
-                new ApplicationMetadata(applicationId), sessionId, launch);
+                new ApplicationMetadata(), sessionId, launch);
     }
 
     synchronized Status stopApplication(String sessionId) {

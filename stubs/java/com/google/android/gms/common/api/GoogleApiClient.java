@@ -59,10 +59,6 @@ public class GoogleApiClient {
         return connected;
     }
 
-    public boolean isConnecting() {
-        return connecting;
-    }
-
     /** The options the API was added with, null if it was not added. */
     @SuppressWarnings("unchecked")
     public <O> O getApiOptions(Api<O> api) {

@@ -21,10 +21,6 @@ public final class Status implements Result {
         return statusCode == SUCCESS;
     }
 
-    public int getStatusCode() {
-        return statusCode;
-    }
-
     public String getStatusMessage() {
         return statusMessage;
     }
@@ -32,10 +28,5 @@ public final class Status implements Result {
     @Override
     public Status getStatus() {
         return this;
-    }
-
-    @Override
-    public String toString() {
-        return "Status{" + statusCode + ", " + statusMessage + "}";
     }
 }

@@ -3,17 +3,16 @@ package in.lanrerio.s9musicplayer.Activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.media.MediaRouter;
 
 import com.google.android.gms.cast.CastDevice;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
+import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
+import in.lanrerio.s9musicplayer.Servicies.SongService;
 import in.lanrerio.s9musicplayer.billing.BillingHelper;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 
@@ -64,12 +68,14 @@ public class CastTest {
             Song song = new Song();
             song.setTitle("Anchor");
             song.setPath(file.getPath());
-            // what SongService broadcasts instead of playing while a receiver is connected
-            Intent update = new Intent("in.lanrerio.s9musicplayer.UPDATE_POSITION");
-            update.putExtra("ii", 100);
-            update.putExtra("media", new Gson().toJson(song));
-            activity.sendBroadcast(update);
+            // a song played while the receiver is connected is sent to it, not played here
+            PlayerState.allSongs = new ArrayList<>(Arrays.asList(song));
+            context.getSharedPreferences("noti", 0).edit().putInt("status", 0).commit();
+            context.getSharedPreferences("shuffle", 0).edit().putBoolean("shuffle", false).commit();
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+            PlaybackTest.start(0);
             shadowOf(Looper.getMainLooper()).idle();
+            assertNotEquals(ShadowMediaPlayer.State.STARTED, shadowOf(SongService.getMediaPlayer()).getState());
 
             assertEquals(1, device.getMessages().size());
             Map<String, byte[]> loaded = device.getLoaded();

@@ -61,9 +61,6 @@ public class PlaylistEditTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PlaybackTest.resetPlayerState();
-        PlayerState.playlistSongs = new ArrayList<>();
-        PlayerState.genreSongs = new ArrayList<>();
-        PlayerState.folderPaths = new ArrayList<>();
     }
 
     private static List<String> titles(List<Song> songs) {

@@ -54,9 +54,6 @@ public class SongListScreenTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PlaybackTest.resetPlayerState();
-        PlayerState.playlistSongs = new ArrayList<>();
-        PlayerState.genreSongs = new ArrayList<>();
-        PlayerState.folderPaths = new ArrayList<>();
     }
 
     /** Runs what is due, the next layout pass included. */

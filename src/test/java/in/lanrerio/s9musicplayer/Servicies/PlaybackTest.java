@@ -53,6 +53,9 @@ public class PlaybackTest {
         PlayerState.allSongs = new ArrayList<>();
         PlayerState.shuffledSongs = new ArrayList<>();
         PlayerState.songQueue = new ArrayList<>();
+        PlayerState.playlistSongs = new ArrayList<>();
+        PlayerState.genreSongs = new ArrayList<>();
+        PlayerState.folderPaths = new ArrayList<>();
         PlayerState.currentPosition = 0;
         PlayerState.isPaused = false;
     }

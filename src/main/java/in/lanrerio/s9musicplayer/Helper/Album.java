@@ -61,6 +61,5 @@ public class Album {
     public String getDuration() { return duration; }
     public void setDuration(String duration) { this.duration = duration; }
 
-    public int getTimes() { return times; }
     public void setTimes(int times) { this.times = times; }
 }

@@ -105,7 +105,6 @@ public class GestureEntry {
     public String getGesture() { return gestureJson; }
     public void setGesture(String gesture) { this.gestureJson = gesture; }
 
-    public String getDisplay() { return display; }
     public void setDisplay(String display) { this.display = display; }
 
     public int getPosition() { return position; }

@@ -1,7 +1,6 @@
 package in.lanrerio.s9musicplayer.LastFm;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,24 +13,20 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Client of Last.fm's web service. artist.getInfo is asked in JSON off the main thread, and the
- * callback is answered on the main thread. The base address and the API key are settings: the
- * preferences "lastfm" ("base_url", "api_key") override the string resources lastfm_base_url and
- * lastfm_api_key. Requests are answered in the order they were made, and answers are kept per
- * request for the session.
+ * callback is answered on the main thread. The base address is a setting: the preference
+ * "lastfm"/"base_url" overrides the string resource lastfm_base_url. The API key is the string
+ * resource lastfm_api_key. Requests are answered in the order they were made.
  */
 public class LastFmApi {
     private static LastFmApi instance;
 
     private Context context;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    private final Map<String, LastFmArtistInfo> cache = new ConcurrentHashMap<>();
 
     private LastFmApi(Context context) {
         this.context = context;
@@ -50,9 +45,9 @@ public class LastFmApi {
      * unknown or the request fails.
      */
     public void requestArtistInfo(final ArtistInfoRequest request, final LastFmCallback callback) {
-        final SharedPreferences settings = context.getSharedPreferences("lastfm", Context.MODE_PRIVATE);
-        final String baseUrl = settings.getString("base_url", context.getString(R.string.lastfm_base_url));
-        final String apiKey = settings.getString("api_key", context.getString(R.string.lastfm_api_key));
+        final String baseUrl = context.getSharedPreferences("lastfm", Context.MODE_PRIVATE)
+                .getString("base_url", context.getString(R.string.lastfm_base_url));
+        final String apiKey = context.getString(R.string.lastfm_api_key);
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -75,10 +70,6 @@ public class LastFmApi {
         try {
             String address = baseUrl + "?method=artist.getinfo&artist=" + URLEncoder.encode(artistName, "UTF-8")
                     + "&api_key=" + URLEncoder.encode(apiKey, "UTF-8") + "&format=json";
-            LastFmArtistInfo info = cache.get(address);
-            if (info != null) {
-                return info;
-            }
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -93,7 +84,6 @@ public class LastFmApi {
                 if (response == null || response.artist == null) {
                     return null;
                 }
-                cache.put(address, response.artist);
                 return response.artist;
             } finally {
                 connection.disconnect();

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
@@ -50,6 +51,8 @@ public class CastTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        // the receiver fetches from this machine's loopback, as a run sets it
+        context.getSharedPreferences("cast", 0).edit().putString("host", "127.0.0.1").commit();
         try {
             CastDevice device = new CastDevice("tv", "Living room");
             Bundle extras = new Bundle();
@@ -80,9 +83,8 @@ public class CastTest {
             assertEquals(1, device.getMessages().size());
             Map<String, byte[]> loaded = device.getLoaded();
             assertEquals(2, loaded.size());
-            String audio = loaded.keySet().iterator().next();
-            assertTrue(audio, audio.endsWith(":8080/"));
-            assertArrayEquals(bytes, loaded.get(audio));
+            assertArrayEquals(bytes, loaded.get("http://127.0.0.1:8080/"));
+            assertArrayEquals(Files.readAllBytes(new File(activity.imagePath).toPath()), loaded.get("http://127.0.0.1:8081/"));
         } finally {
             controller.pause().stop().destroy();
         }

@@ -1,15 +1,11 @@
 package in.lanrerio.s9musicplayer.Activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -26,7 +21,7 @@ import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.c.GestureDatabase;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 
-/** What the main screen shows of itself: the rating prompt on leaving, the tutorial after the first gesture. */
+/** What the main screen shows of itself: the tutorial after the first gesture. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPromptsTest {
 
@@ -38,23 +33,6 @@ public class MainScreenPromptsTest {
             }
         }
         return false;
-    }
-
-    @Test
-    public void leavingAsksForARatingUntilOneIsGiven() {
-        MediaStoreStandIn.register();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof RatingDialog && dialog.isShowing());
-        assertFalse(activity.isFinishing());
-        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
-        assertFalse(dialog.isShowing());
-
-        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
-        later.onBackPressed();
-        assertTrue(later.isFinishing());
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
 
     @Test

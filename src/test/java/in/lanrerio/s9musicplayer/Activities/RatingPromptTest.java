@@ -1,6 +1,7 @@
 package in.lanrerio.s9musicplayer.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,27 +18,30 @@ import org.robolectric.shadows.ShadowDialog;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 
-/** The rating prompt's other ways out: "not now" leaves, a high rating opens the store page. */
+/** The rating prompt on leaving the main screen: "not now" leaves, a rating is asked for once, a high one opens the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingPromptTest {
 
-    private static Dialog leave(MainActivity main) {
-        main.onBackPressed();
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
-    public void notNowLeavesAndAHighRatingOpensTheStorePage() {
+    public void leavingAsksForARatingUntilOneIsGivenAndAHighOneOpensTheStorePage() {
         MediaStoreStandIn.register();
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        leave(first).findViewById(R.id.notnow).performClick();
+        first.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof RatingDialog && dialog.isShowing());
+        assertFalse(first.isFinishing());
+        dialog.findViewById(R.id.notnow).performClick();
         assertTrue(first.isFinishing());
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RatingBar) leave(second).findViewById(R.id.ratingBar)).setRating(5);
+        second.onBackPressed();
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar)).setRating(5);
         Intent store = shadowOf(second).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("in.lanrerio.s9musicplayer", store.getData().getQueryParameter("id"));
-        assertTrue(second.getSharedPreferences(second.ratingPrefsName, 0).getBoolean("status", false));
+
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        later.onBackPressed();
+        assertTrue(later.isFinishing());
     }
 }

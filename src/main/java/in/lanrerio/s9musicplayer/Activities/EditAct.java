@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Library.CircularImageView;
 import in.lanrerio.s9musicplayer.R;
 
@@ -174,6 +175,11 @@ public class EditAct extends AppCompatActivity {
                 // would also remove the update.
                 Log.d("Changed","Working"+getApplicationContext().getContentResolver().update(localUri, localContentValues, "" + MediaStore.Audio.Media._ID + " LIKE \"" + getIntent().getExtras().getLong("songId") + "\"", null));
             }
+            // The tabs query these lists only while they are empty: read anew, the new tags show
+            // once the app is opened again.
+            PlayerState.songs = MusicUtils.getSongs(this);
+            PlayerState.albums = MusicUtils.getAlbums(this);
+            PlayerState.artists = MusicUtils.getArtists(this);
             // The success toast and finish run whatever the update returned, including zero rows
             // changed.
             Toast.makeText(this,"Tags successfully updated,Please re-open the application to see the changes",Toast.LENGTH_LONG).show();

@@ -1,11 +1,15 @@
 package in.lanrerio.s9musicplayer.Activities;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -41,6 +45,7 @@ import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.R;
+import in.lanrerio.s9musicplayer.Servicies.SongService;
 import in.lanrerio.s9musicplayer.c.GestureDatabase;
 import in.lanrerio.s9musicplayer.dialogs.InfoDialog;
 import in.lanrerio.s9musicplayer.dialogs.SwapDialog;
@@ -111,7 +116,10 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
     private AudioServer audioServer;
     private ImageServer imageServer;
 
-    /** Both callers have just changed the playlists: reloads the playlists tab if it has a view. */
+    /**
+     * Reloads the playlists tab if it has a view: after its callers changed the playlists, and when
+     * the tab is shown again.
+     */
     public static void storagePermissions() {
         if (instance != null && instance.playlistsFragment != null && instance.playlistsFragment.getView() != null) {
             PlaylistsFragment.reloadPlaylists(instance);
@@ -137,8 +145,16 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
-        // The ad-free purchase that PurchaseFinishedHandler saves; the showcase then asks for no ad.
+        // The purchases that PurchaseFinishedHandler saves: the showcase then asks for no ad, and
+        // a bought cast registers the route callback.
         PlayerState.adsRemoved = getSharedPreferences("in_app", MODE_PRIVATE).getBoolean("adfree", false);
+        if (getSharedPreferences("in_app", MODE_PRIVATE).getBoolean("chromecast", false))
+            PlayerState.remotePlaybackEnabled = true;
+        // The gestures tab of an earlier main screen is not this one's
+        queueFragment = null;
+        // An audio file opened from another app plays alone, as play mode 8
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null)
+            playOpenedFile(getIntent().getData());
         try {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         } catch (Exception e) {
@@ -183,6 +199,9 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
         navigationDrawer.setUp(drawerLayout, R.id.nav_drawer);
         navigationDrawer.setCallbacks(this);
         playerControl.setUp(R.id.queue_drawer, R.id.nav_drawer, drawerLayout, toolbar);
+        // The toggle opens the left drawer: with the sides swapped, the button opens the navigation
+        if (queueSide == Gravity.LEFT)
+            toolbar.setNavigationOnClickListener(new NavigationOpenListener(this));
 
         searchButton = findViewById(R.id.search_button);
         equalizerButton = findViewById(R.id.equalizer_button);
@@ -288,6 +307,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
             case 4:
                 if (playlistsFragment == null)
                     playlistsFragment = new PlaylistsFragment();
+                storagePermissions();
                 showPlace(playlistsContainer, playlistsFragment);
                 break;
             case 5:
@@ -353,6 +373,25 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
                 return;
             }
         }
+    }
+
+    /** A file given by another app: its path, read from the library for a content uri, plays under status 8. */
+    private void playOpenedFile(Uri uri) {
+        String path = uri.getPath();
+        if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst())
+                    path = cursor.getString(0);
+                cursor.close();
+            }
+        }
+        PlayerState.intentPath = path;
+        PlayerState.isPaused = false;
+        PlayerState.shuffleOn = false;
+        getSharedPreferences("shuffle", MODE_PRIVATE).edit().putBoolean("shuffle", false).commit();
+        getSharedPreferences("noti", MODE_PRIVATE).edit().putInt("status", 8).putString("path_intent", path).putInt("seek", 0).commit();
+        startService(new Intent(this, SongService.class));
     }
 
     private Song currentSong() {

@@ -43,6 +43,7 @@ public class SongsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     private ArrayList<Song> songList;
     private static String prefsName = "al_order";
     private FastScroller scroller;
+    private SwipeRefreshLayout refreshLayout;
     boolean loading = false;
     public boolean viewCreated = false;
 
@@ -64,6 +65,7 @@ public class SongsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             items.add(song);
         }
         adapter.notifyDataSetChanged();
+        refreshLayout.setRefreshing(false);
     }
 	
 	@Override
@@ -145,6 +147,8 @@ public class SongsFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 		songRecycler = (RecyclerView) frame.findViewById(R.id.allsongrec);
 		
 		mainLayout = (RelativeLayout) frame.findViewById(R.id.main_content); 
+		refreshLayout = (SwipeRefreshLayout) frame.findViewById(R.id.songs_refresh);
+		refreshLayout.setOnRefreshListener(this);
 		songRecycler.setHasFixedSize(true);
 		scroller = (FastScroller) frame.findViewById(R.id.songggg);
 		LinearLayoutManager llMngr = new LinearLayoutManager(getActivity());

@@ -36,7 +36,7 @@ import in.lanrerio.s9musicplayer.Servicies.SongService;
 import in.lanrerio.s9musicplayer.billing.BillingHelper;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 
-/** With the cast purchase owned, a selected receiver is sent the playing song from the app's own servers. */
+/** With the cast purchase owned or saved, a selected receiver is sent the playing song from the app's own servers. */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
 
@@ -48,6 +48,10 @@ public class CastTest {
         Robolectric.buildActivity(PurchaseActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PlayerState.remotePlaybackEnabled);
+        // a new process, with the purchase saved as PurchaseFinishedHandler saves it: the main
+        // screen alone turns casting on
+        context.getSharedPreferences("in_app", 0).edit().putBoolean("chromecast", true).commit();
+        PlayerState.remotePlaybackEnabled = false;
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();

@@ -80,7 +80,6 @@ public class GesturesTest {
         PlayerState.artists = new ArrayList<>();
         PlayerState.genres = new ArrayList<>();
         PlayerState.albumSongs = new ArrayList<>();
-        MainActivity.queueFragment = null;
     }
 
     /** Draws the polyline on the gesture overlay as one stroke of touches, a point each 5 px. */
@@ -240,6 +239,8 @@ public class GesturesTest {
     @Test
     public void aDeletedGestureIsGoneAndTheOverlayAsksForItsPermission() {
         addGesture(Z, 1, "Milo Brandt");
+        // the main screen is created again after one that showed its gestures tab
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.gestures_button).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.gestures_button).performClick();

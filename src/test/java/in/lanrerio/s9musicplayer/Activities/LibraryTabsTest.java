@@ -1,18 +1,23 @@
 package in.lanrerio.s9musicplayer.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,12 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.R;
+import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
 import in.lanrerio.s9musicplayer.Servicies.SongService;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 
@@ -42,6 +49,7 @@ public class LibraryTabsTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         MediaStoreStandIn.register();
+        PlaybackTest.resetPlayerState();
         PlayerState.songs = new ArrayList<>();
         PlayerState.albums = new ArrayList<>();
         PlayerState.artists = new ArrayList<>();
@@ -122,10 +130,11 @@ public class LibraryTabsTest {
 
     @Test
     public void playlistsFollowTheFixedRowsByName() {
+        Uri evening = null;
         for (String name : new String[]{"Road trip", "Evening"}) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Audio.Playlists.NAME, name);
-            context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
+            evening = context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
         }
         assertEquals(Arrays.asList("Recently Added", "Most Played", "Evening", "Road trip"), rows(4, R.id.playlistsContainer));
 
@@ -135,6 +144,59 @@ public class LibraryTabsTest {
         context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
         MainActivity.storagePermissions();
         assertEquals(Arrays.asList("Recently Added", "Most Played", "Afternoon", "Evening", "Road trip"), listed(R.id.playlistsContainer));
+
+        // the tab shown again from the drawer counts a song added elsewhere
+        assertEquals("0 songs", eveningCount());
+        ContentValues member = new ContentValues();
+        member.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, 1);
+        member.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, 1);
+        context.getContentResolver().insert(Uri.withAppendedPath(evening, "members"), member);
+        activity.onItemClick(null, 1);
+        activity.onItemClick(null, 4);
+        assertEquals("1 songs", eveningCount());
+    }
+
+    /** The song count on the shown playlists tab's "Evening" row, once the tab is laid out. */
+    private String eveningCount() {
+        RecyclerView list = find(activity.findViewById(R.id.playlistsContainer));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return ((TextView) list.getChildAt(3).findViewById(R.id.n_o_s)).getText().toString();
+    }
+
+    @Test
+    public void editedTagsShowInTheTabsWhenTheAppIsOpenedAgain() {
+        rows(2, R.id.albumsContainer);
+        rows(3, R.id.artistsContainer);
+        activity.findViewById(R.id.playerContainer).findViewById(R.id.edit).performClick();
+        EditAct editor = Robolectric.buildActivity(EditAct.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.ed_name)).setText("Signal Fire");
+        ((EditText) editor.findViewById(R.id.ed_album)).setText("Night Buses");
+        ((EditText) editor.findViewById(R.id.ed_artist)).setText("Ana Reyes Trio");
+        shadowOf(editor).clickMenuItem(R.id.action_search);
+
+        assertTrue(rows(1, R.id.songsContainer).contains("Signal Fire"));
+        assertTrue(rows(2, R.id.albumsContainer).contains("Night Buses"));
+        assertTrue(rows(3, R.id.artistsContainer).contains("Ana Reyes Trio"));
+    }
+
+    @Test
+    public void aPullOnTheSongsTabRefreshesItAndTheSpinnerStopsOnceItsRowsAreRebuilt() throws Exception {
+        rows(1, R.id.songsContainer);
+        SwipeRefreshLayout pull = activity.findViewById(R.id.songs_refresh);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 20; y <= 400; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 50, 400, 0));
+        assertTrue(pull.isRefreshing());
+        // the spinner's animation tells the registered listener as it ends on screen
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

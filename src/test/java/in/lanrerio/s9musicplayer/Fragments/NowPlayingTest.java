@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -24,11 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.Activities.MainActivity;
+import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.R;
@@ -100,5 +106,27 @@ public class NowPlayingTest {
         assertEquals(50, SongService.getPlaybackProgress()[2]);
         assertTrue(((TextView) activity.findViewById(R.id.playerContainer).findViewById(R.id.current)).getText().toString().startsWith("1:4"));
         assertEquals("3:20", ((TextView) activity.findViewById(R.id.playerContainer).findViewById(R.id.full)).getText().toString());
+    }
+
+    @Test
+    public void anAudioFileOpenedFromAnotherAppPlaysAlone() {
+        Song track = MusicUtils.getSongs(context).get(3);
+        String file = new File(context.getCacheDir(), "voice note.mp3").getPath();
+        Uri[] opened = {Uri.fromFile(new File(file)), ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, track.getId())};
+        String[] paths = {file, track.getPath()};
+        for (int i = 0; i < 2; i++) {
+            Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(opened[i], "audio/mpeg");
+            ResolveInfo handler = context.getPackageManager().resolveActivity(view, 0);
+            assertEquals(MainActivity.class.getName(), handler.activityInfo.name);
+            activity = Robolectric.buildActivity(MainActivity.class, view.setClassName(context, handler.activityInfo.name)).setup().get();
+            assertEquals(8, context.getSharedPreferences("noti", 0).getInt("status", 0));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Robolectric.buildService(SongService.class, started).create().startCommand(0, 1);
+            idle();
+            Song song = MusicUtils.getSongFromPath(paths[i], context);
+            assertPlaying(song, State.STARTED);
+            assertEquals(song.getTitle(), shownTitle().split(" - ")[0]);
+            assertEquals(song.toString(), ((TextView) activity.findViewById(R.id.mini_title)).getText().toString());
+        }
     }
 }

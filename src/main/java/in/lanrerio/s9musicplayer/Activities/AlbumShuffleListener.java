@@ -31,8 +31,8 @@ final class AlbumShuffleListener implements View.OnClickListener {
         try {
 
 
-            // Shuffle the album's songs with a time based seed and make them the queue
-            final ArrayList<Song> q = PlayerState.albumSongs;
+            // Shuffle a copy of the album's songs with a time based seed and make it the queue
+            final ArrayList<Song> q = new ArrayList<>(PlayerState.albumSongs);
 
             long se = System.nanoTime();
 

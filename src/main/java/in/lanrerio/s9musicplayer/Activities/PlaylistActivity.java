@@ -62,12 +62,18 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
         songList.addItemDecoration(dragHandler);
         songList.addOnItemTouchListener(dragHandler);
         songList.addOnScrollListener(dragHandler.getScrollListener());
-        loadTracks();
 
         shuffleButton.setOnClickListener(new ShuffleOnClickListener(this));
         addToQueueButton.setOnClickListener(new AddToPlaylistConfirmClickListener(this));
         addSongsButton.setOnClickListener(new PlaylistAddOpenClickListener(this));
         deleteButton.setOnClickListener(new DeletePlaylistConfirmClickListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Each time the screen comes to the front, so songs added meanwhile show
+        loadTracks();
     }
 
     /**

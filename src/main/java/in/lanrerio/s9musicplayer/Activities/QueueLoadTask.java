@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
+import in.lanrerio.s9musicplayer.Servicies.SongService;
 
 import java.lang.reflect.Type;
 
@@ -16,13 +18,15 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
         this.activity = activity;
     }
 
-    //Tell whether to restore queue or not
+    //Tell whether to restore queue or not: not on a swap, nor while the player runs
     private boolean restoreQueue = true;
+    //Tell whether a saved queue was read
+    private boolean restored = false;
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         Intent intent = activity.getIntent();
-        if (intent.hasExtra("swap")) {
+        if (intent.hasExtra("swap") || MusicUtils.isServiceRunning(SongService.class.getName(), activity)) {
             restoreQueue = false;
         }
     }
@@ -44,6 +48,7 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
                         PlayerState.folderQueue = gson.fromJson(folders, folderList);
                         PlayerState.currentFolders = PlayerState.folderQueue;
                         Log.d("Folders_Length", "" + PlayerState.folderQueue.size());
+                        restored = true;
                     }
                 } else {
                     String queue = playerPref.getString("queue", "");
@@ -51,18 +56,7 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
                         PlayerState.loadedQueue = gson.fromJson(queue, runnableList);
                         //The queue drawer shows songQueue whatever the play status
                         PlayerState.songQueue = PlayerState.loadedQueue;
-                        //Add to respective queue based on the play status
-                        if (MainActivity.playStatus == 0)
-                            PlayerState.songQueue = PlayerState.loadedQueue;
-                        else if (MainActivity.playStatus == 1)
-                            PlayerState.albumQueue = PlayerState.loadedQueue;
-                        else if (MainActivity.playStatus == 5)
-                            PlayerState.playlistQueue = PlayerState.loadedQueue;
-                        else if (MainActivity.playStatus == 4)
-                            PlayerState.genreQueue = PlayerState.loadedQueue;
-                        else if (MainActivity.playStatus == 7)
-                            PlayerState.gesturesQueue = PlayerState.loadedQueue;
-                        else PlayerState.defaultQueue = PlayerState.loadedQueue;
+                        restored = true;
                     }
                 }
             } catch (Exception e) {
@@ -75,6 +69,24 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        //Add to the list the screens and the service play from, based on the play status. This
+        //runs on the main thread after the now-playing screen was made, which is then shown again
+        if (restored) {
+            if (MainActivity.playStatus == 0)
+                PlayerState.allSongs = PlayerState.loadedQueue;
+            else if (MainActivity.playStatus == 1)
+                PlayerState.albumSongs = PlayerState.loadedQueue;
+            else if (MainActivity.playStatus == 5)
+                PlayerState.playlistSongs = PlayerState.loadedQueue;
+            else if (MainActivity.playStatus == 4)
+                PlayerState.genreSongs = PlayerState.loadedQueue;
+            else if (MainActivity.playStatus == 6)
+                PlayerState.folderPaths = PlayerState.folderQueue;
+            else if (MainActivity.playStatus == 7)
+                PlayerState.gesturesQueue = PlayerState.loadedQueue;
+            else PlayerState.artistSongs = PlayerState.loadedQueue;
+            MainActivity.playerFragment.loadSongForMode(MainActivity.playerFragment.playMode);
+        }
 
         if (MainActivity.playStatus == 6)
             activity.playerControl.loadFolderQueue();

@@ -81,7 +81,6 @@ class FolderLoadTask extends AsyncTask<Void, Void, Void> {
             // Counters are indexed like folderPaths, so trackCounts needs a slot for every
             // distinct folder.
             Arrays.fill(owner.trackCounts, 0);
-            owner.trackCounts[0]++;
             int i = 0;
             for (Song s: songList) {
                 int idx = s.getPath().lastIndexOf("/");

@@ -74,7 +74,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
     SeekBar seekBar;
     Bitmap albumBitmap;
     CircularImageView albumArtView;
-    int playMode;
+    public int playMode;
     /**
      * Static so releaseVisualizer can reach it without an instance. It stays null until the first
      * onCreateView.
@@ -135,18 +135,6 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
         gestureOverlay.addOnGestureListener(NowPlayingFragment.this);
 
 
-        // Each stored entry's gesture is deserialized from JSON and added to the library under the
-        // entry's gesture name, which GestureRecognizeTask matches.
-        gestureLibrary = new NoOpGestureLibrary(this);
-        //Retrieving the stored gestures
-        //Load the serialized gestures into library from db
-        Gson gson = new Gson();
-        GestureDatabase db = new GestureDatabase(getActivity());
-        List<GestureEntry> items = db.getGestures();
-        for (GestureEntry i :items) {
-            savedItems.add(i);
-            gestureLibrary.addGesture(i.getGestureName(), gson.fromJson(i.getGestureJson(), Gesture.class));
-        }
         shimmerLayout.startShimmer();
         PageAdapter pa = new PageAdapter();
         viewPager.setAdapter(pa);
@@ -169,24 +157,6 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
         if (seekBar != null) {
             // The first progress refresh runs one second after the view is created.
             handler.postDelayed(progressUpdater, 1000);
-        }
-        // The visualizer is attached only when the service is already running, because its player
-        // comes from SongService.
-        if (MusicUtils.isServiceRunning(SongService.class.getName(), getActivity())) {
-            mediaPlayer = SongService.getMediaPlayer();
-            try {
-                SharedPreferences visPref = getActivity().getSharedPreferences("bool", Context.MODE_PRIVATE);
-                if (!playerAttached) {
-                    // The "bool" flag is committed as true before the visualizer is attached.
-                    SharedPreferences.Editor editor = getActivity().getSharedPreferences("bool", Context.MODE_PRIVATE).edit();
-                    editor.putBoolean("bool", true);
-                    editor.commit();
-                    playerAttached = true;
-                    visualizer.setPlayer(mediaPlayer);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
         // The saved mode comes from "status" in the "noti" preferences and defaults to 0. An
         // enabled shuffle flag overrides it with 11.
@@ -255,6 +225,24 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
             //playMode 5 = playlists
             //playMode 6 = folder
             //playMode 11= shuffle
+            // The visualizer is attached once a song loads with the service running, because its
+            // player comes from SongService.
+            if (MusicUtils.isServiceRunning(SongService.class.getName(), getActivity())) {
+                mediaPlayer = SongService.getMediaPlayer();
+                try {
+                    SharedPreferences visPref = getActivity().getSharedPreferences("bool", Context.MODE_PRIVATE);
+                    if (!playerAttached) {
+                        // The "bool" flag is committed as true before the visualizer is attached.
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("bool", Context.MODE_PRIVATE).edit();
+                        editor.putBoolean("bool", true);
+                        editor.commit();
+                        playerAttached = true;
+                        visualizer.setPlayer(mediaPlayer);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
             Context context1 = NowPlayingFragment.context;
             SharedPreferences noti = context1.getSharedPreferences("noti", Context.MODE_PRIVATE);
             PlayerState.currentPosition = noti.getInt("sno", 0);
@@ -407,6 +395,20 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
 
     @Override
     public void onGestureEnded(final GestureOverlayView overlay, MotionEvent event) {
+        // Each stored entry's gesture is deserialized from JSON and added to the library under the
+        // entry's gesture name, which GestureRecognizeTask matches. They are read at each gesture,
+        // so one added or deleted since the view was made counts.
+        gestureLibrary = new NoOpGestureLibrary(this);
+        savedItems.clear();
+        //Retrieving the stored gestures
+        //Load the serialized gestures into library from db
+        Gson gson = new Gson();
+        GestureDatabase db = new GestureDatabase(getActivity());
+        List<GestureEntry> items = db.getGestures();
+        for (GestureEntry i :items) {
+            savedItems.add(i);
+            gestureLibrary.addGesture(i.getGestureName(), gson.fromJson(i.getGestureJson(), Gesture.class));
+        }
         // Recognition waits 1000 ms on a Handler for the calling thread's looper.
         new android.os.Handler().postDelayed(new GestureRecognizeTask(this, overlay), 1000);
     }

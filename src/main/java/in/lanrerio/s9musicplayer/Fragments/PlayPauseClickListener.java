@@ -22,10 +22,11 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When paused, resume through the running service, or restore the saved index and start
+        // When paused, resume through the running service. When the service does not run, as
+        // after a restart, nothing plays whatever isPaused says: restore the saved index and start
         // the service.
-        if(PlayerState.isPaused){
-            boolean service_running = MusicUtils.isServiceRunning(SongService.class.getName(), NowPlayingFragment.context);
+        boolean service_running = MusicUtils.isServiceRunning(SongService.class.getName(), NowPlayingFragment.context);
+        if(PlayerState.isPaused || !service_running){
             if(service_running){
                 PlaybackControl.play(fragment.getActivity());
                 if(!PlayerState.isPaused){

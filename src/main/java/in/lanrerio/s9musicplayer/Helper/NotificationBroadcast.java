@@ -62,6 +62,11 @@ public class NotificationBroadcast extends BroadcastReceiver {
             KeyEvent event = (KeyEvent)intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             KeyEvent event1 = (KeyEvent)intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             int action = event1.getAction();
+            // A press is a key-down and a key-up: the headset hook reads both, the other keys act
+            // on the key-down alone.
+            if (action != KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_HEADSETHOOK) {
+                return;
+            }
 
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_HEADSETHOOK : {

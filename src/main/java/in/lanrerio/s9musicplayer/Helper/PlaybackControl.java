@@ -73,6 +73,7 @@ public class PlaybackControl {
         } else {
             loadSong(context, 0);
             if (!"on".equals(repeat)) {
+                PlayerState.isPaused = true;
                 pause(context);
             }
         }

@@ -40,8 +40,8 @@ class PlaybackControlHandler implements Handler.Callback {
                 if (SongService.mediaSessionEnabled) {
                     this.songService.remoteControlClient.setPlaybackState(3);
                 }
-                // After start, playback jumps to the "seek" position saved by pause or stop, or to
-                // 0 if none was saved.
+                // After start, playback jumps to the "seek" position saved by pause, stop or a seek,
+                // or to 0 if none was saved.
                 SongService.mediaPlayer.start();
                 SharedPreferences prefsPayload = this.songService.getSharedPreferences("noti", 0);
                 int iCurrentPosition = prefsPayload.getInt("seek", 0);

@@ -29,6 +29,8 @@ class SeekHandler implements Handler.Callback {
             // only logs it. The broadcasts are then skipped.
             int calculateSeekPos = new SeekCalculator().calculate(x, SongService.mediaPlayer.getDuration());
             SongService.mediaPlayer.seekTo(calculateSeekPos);
+            // Saved as the place a play resumes from, as pause saves it.
+            this.songService.getSharedPreferences("noti", 0).edit().putInt("seek", calculateSeekPos).commit();
             // As in SongLoadHandler, shuffle sends code 11 whatever the source.
             if (this.songService.shuffleEnabled) {
                 Intent intent = new Intent();

@@ -100,8 +100,10 @@ class SongLoadHandler implements Handler.Callback {
         String strPath = songService.currentSong.getPath();
         // The notification is refreshed before playback starts.
         songService.updateNotification();
-        // Every song loaded here is a play for the history, as the first one is in onStartCommand.
-        new PlayHistoryDatabase(songService).recordPlay(new Album(songService.currentSong.getId(), songService.currentSong.toString(), songService.currentSong.getArtist(), songService.currentSong.getAlbum(), songService.currentSong.getAlbumId() + "", songService.currentSong.getDisplayName(), songService.currentSong.getPath(), songService.currentSong.getPath(), songService.currentSong.getDuration() + "", 0), (int) songService.currentSong.getId());
+        // A song that starts playing is a play for the history; one loaded paused, as the first
+        // after the last one ends with repeat off, is not.
+        if (!PlayerState.isPaused)
+            new PlayHistoryDatabase(songService).recordPlay(new Album(songService.currentSong.getId(), songService.currentSong.toString(), songService.currentSong.getArtist(), songService.currentSong.getAlbum(), songService.currentSong.getAlbumId() + "", songService.currentSong.getDisplayName(), songService.currentSong.getPath(), songService.currentSong.getPath(), songService.currentSong.getDuration() + "", 0), (int) songService.currentSong.getId());
         // In shuffle mode playSong runs outside the try, so its exceptions leave handleMessage. In
         // the other branch they are only logged and no broadcast is sent.
         if (songService.shuffleEnabled) {

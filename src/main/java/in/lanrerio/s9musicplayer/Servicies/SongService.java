@@ -488,8 +488,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             if (!PlayerState.isPaused)
                 playSong(songPath, currentSong);
             updateNotification();
-            //Database Of Songs Played
-            new PlayHistoryDatabase(this).recordPlay(new Album(currentSong.getId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), currentSong.getAlbumId() + "", currentSong.getDisplayName(), currentSong.getPath(), currentSong.getPath(), currentSong.getDuration() + "", 0), (int) currentSong.getId());
+            //Database Of Songs Played, when one starts playing
+            if (!PlayerState.isPaused)
+                new PlayHistoryDatabase(this).recordPlay(new Album(currentSong.getId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(), currentSong.getAlbumId() + "", currentSong.getDisplayName(), currentSong.getPath(), currentSong.getPath(), currentSong.getDuration() + "", 0), (int) currentSong.getId());
             // The handlers are created last, so they are replaced only after a song was resolved
             // and the notification was posted.
             PlayerState.songLoadHandler = new Handler(new SongLoadHandler(this));

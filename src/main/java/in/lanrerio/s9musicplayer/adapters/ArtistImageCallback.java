@@ -32,9 +32,10 @@ class ArtistImageCallback implements LastFmCallback {
     }
 
     /**
-     * No result leaves the current image in place.
+     * No result shows blurback, so a recycled row keeps no other artist's picture.
      */
     @Override
     public void onNoArtistInfo() {
+        holder.imageView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.blurback));
     }
 }

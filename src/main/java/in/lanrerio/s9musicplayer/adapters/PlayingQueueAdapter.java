@@ -74,8 +74,8 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
         this.position = i;
         currentItem = items.get(i);
         holder.songName.setText(currentItem.getName());
-        // Records currentIndex as seen at this bind, so notifyCurrent can also redraw the row that
-        // was playing before.
+        // Records currentPosition as seen at this bind, so notifyCurrent can also redraw the row
+        // that was playing before.
         playingIndex=PlayerState.currentPosition;
         if (!PlayerState.shuffleOn) {
             if (i == PlayerState.currentPosition) {
@@ -129,8 +129,8 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
         else {
             PlayerState.songQueue.add(id, song);
         }
-        // Points the queue named by type at the list just changed. "albumb" must match exactly,
-        // "fav" updates no queue, and any unknown type updates songsQueue.
+        // Points the queue named by type at the list just changed. "albumb" must match exactly;
+        // "fav" and any unknown type update no other queue.
         try {
             if (type.equals("albumb")) {
                 PlayerState.albumQueue = PlayerState.songQueue;
@@ -144,8 +144,6 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
                 PlayerState.folderQueue = (PlayerState.pathQueue);
             } else if (type.equals("fav")) {
 
-            } else {
-                PlayerState.songQueue = PlayerState.songQueue;
             }
         } catch (Exception e) {
 
@@ -180,8 +178,6 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
                 PlayerState.folderQueue = (PlayerState.pathQueue);
             } else if (type.equals("fav")) {
 
-            } else {
-                PlayerState.songQueue = PlayerState.songQueue;
             }
         } catch (Exception e) {
 
@@ -212,8 +208,6 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
                 PlayerState.folderQueue = (PlayerState.pathQueue);
             } else if (type.equals("fav")) {
 
-            } else {
-                PlayerState.songQueue = PlayerState.songQueue;
             }
         } catch (Exception e) {
 

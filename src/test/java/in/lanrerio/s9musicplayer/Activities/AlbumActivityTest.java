@@ -90,12 +90,13 @@ public class AlbumActivityTest {
         shuffled.sort(null);
         assertEquals(album, shuffled);
 
-        PlayerState.songQueue = new ArrayList<>();
         activity.findViewById(R.id.add_to_queue).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> queued = titles(PlayerState.songQueue);
+        List<String> queued = titles(PlayerState.songQueue.subList(3, 6));
         queued.sort(null);
         assertEquals(album, queued);
+        // the shuffled queue was a copy: the album keeps its three songs in their order
+        assertEquals(album, titles(PlayerState.albumSongs));
     }
 }

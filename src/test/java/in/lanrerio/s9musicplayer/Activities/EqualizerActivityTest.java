@@ -34,11 +34,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Optional;
 
-import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Library.Croller;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
@@ -76,7 +74,6 @@ public class EqualizerActivityTest {
         MediaStoreStandIn.register();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         PlaybackTest.resetPlayerState();
-        PlayerState.songs = new ArrayList<>();
     }
 
     private static void idle() {

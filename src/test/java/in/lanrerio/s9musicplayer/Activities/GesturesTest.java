@@ -79,7 +79,6 @@ public class GesturesTest {
         PlayerState.albums = new ArrayList<>();
         PlayerState.artists = new ArrayList<>();
         PlayerState.genres = new ArrayList<>();
-        PlayerState.albumSongs = new ArrayList<>();
         MainActivity.queueFragment = null;
     }
 
@@ -203,7 +202,7 @@ public class GesturesTest {
     }
 
     @Test
-    public void genreAndPlaylistGesturesPlayTheirListsAndAnUnknownShapeDoesNothing() {
+    public void genreAndPlaylistGesturesAddedInTheSessionPlayTheirListsAndAnUnknownShapeDoesNothing() {
         List<Song> road = MusicUtils.getAlbumSongs(app, "Open Road", "");
         ContentValues name = new ContentValues();
         name.put(MediaStore.Audio.Playlists.NAME, "Evening");
@@ -215,11 +214,11 @@ public class GesturesTest {
             member.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, road.get(i).getId());
             app.getContentResolver().insert(members, member);
         }
-        addGesture(W, 3, "Folk");
-        addGesture(L, 2, "Evening");
-
+        // added after the main screen was made, in the same session
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        addGesture(W, 3, "Folk");
+        addGesture(L, 2, "Evening");
         View nowPlaying = main.findViewById(R.id.playerContainer).findViewById(R.id.gestures);
         drawAndWait(nowPlaying, W);
         assertEquals("Playing songs from Genre : Folk", ShadowToast.getTextOfLatestToast());
@@ -238,7 +237,7 @@ public class GesturesTest {
     }
 
     @Test
-    public void aDeletedGestureIsGoneAndTheOverlayAsksForItsPermission() {
+    public void aDeletedGestureIsGoneFromTheNowPlayingScreenAndTheOverlayAsksForItsPermission() {
         addGesture(Z, 1, "Milo Brandt");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -254,6 +253,8 @@ public class GesturesTest {
         idle();
         assertEquals(0, tab.getAdapter().getItemCount());
         assertEquals(0, new GestureDatabase(app).getGestureCount());
+        drawAndWait(main.findViewById(R.id.playerContainer).findViewById(R.id.gestures), Z);
+        assertEquals(app.getString(R.string.no_action), ShadowToast.getTextOfLatestToast());
         MainActivity.reloadGestures();
         assertEquals(View.VISIBLE, main.findViewById(R.id.gesturesContainer).findViewById(R.id.hide).getVisibility());
 

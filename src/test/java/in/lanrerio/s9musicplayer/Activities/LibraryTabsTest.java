@@ -1,11 +1,13 @@
 package in.lanrerio.s9musicplayer.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -13,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
+import in.lanrerio.s9musicplayer.LastFm.LastFmStandIn;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.Servicies.SongService;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
@@ -143,8 +148,13 @@ public class LibraryTabsTest {
         List<String> rows = rows(5, R.id.foldersContainer);
         assertEquals(4, rows.size());
         String[] folders = {"Night Trains", "Download", "Coastline", "Open Road"};
+        int[] tracks = {2, 2, 3, 3};
+        RecyclerView list = find(activity.findViewById(R.id.foldersContainer));
         for (int i = 0; i < folders.length; i++) {
             assertEquals(rows.get(i), true, rows.get(i).endsWith(folders[i]));
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, i);
+            list.getAdapter().bindViewHolder(holder, i);
+            assertEquals(tracks[i] + " tracks", ((TextView) holder.itemView.findViewById(R.id.wwww)).getText().toString());
         }
     }
 
@@ -222,5 +232,39 @@ public class LibraryTabsTest {
         assertEquals("artist_key DESC", context.getSharedPreferences("ar_order", 0).getString("order", ""));
         assertEquals("", context.getSharedPreferences("al_order", 0).getString("order", ""));
         assertEquals(Arrays.asList("The Quiet Fields", "Milo Brandt", "Ana Reyes"), shownRows(R.id.artistsContainer));
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The picture of the shown artist row with this name: -1 for one from Last.fm, 0 for none. */
+    private int artistPicture(String name) {
+        RecyclerView list = find(activity.findViewById(R.id.artistsContainer));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            Drawable picture = ((ImageView) row.findViewById(R.id.artist_pic)).getDrawable();
+            if (name.equals(firstText(row)) && picture != null) return shadowOf(picture).getCreatedFromResId();
+        }
+        return 0;
+    }
+
+    @Test
+    public void aReSortedRowOfAnArtistLastFmDoesNotKnowShowsThePlaceholder() throws Exception {
+        LastFmStandIn lastFm = LastFmStandIn.start(context);
+        try {
+            rows(3, R.id.artistsContainer);
+            assertTrue(await(() -> artistPicture("The Quiet Fields") == -1));
+            // by number of songs: the last row, which showed The Quiet Fields' picture, shows Milo Brandt
+            shadowOf(activity).clickMenuItem(R.id.nos);
+            assertEquals(Arrays.asList("Ana Reyes", "The Quiet Fields", "Milo Brandt"), shownRows(R.id.artistsContainer));
+            assertTrue(await(() -> artistPicture("Milo Brandt") == R.drawable.blurback));
+        } finally {
+            lastFm.stop();
+        }
     }
 }

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -154,6 +155,22 @@ public class PlaylistEditTest {
         assertEquals(Arrays.asList("Signal", "Harbour Walls", "Low Tide", "Morning Light", "Anchor", "Blue Engine", "Dust and Gold"),
                 titles(MusicUtils.getPlaylistSongs(app, id)));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void songsAddedFromItsAddScreenShowWhenThePlaylistScreenComesBack() {
+        long id = playlistWith("Mix");
+        ActivityController<PlaylistActivity> screen = Robolectric.buildActivity(PlaylistActivity.class, extras(PlaylistActivity.class, id, "Mix")).setup();
+        screen.get().findViewById(R.id.add_songs).performClick();
+        screen.pause().stop();
+        PlaylistAddActivity add = Robolectric.buildActivity(PlaylistAddActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        idle();
+        ((EditText) add.findViewById(R.id.search_text)).setText("sig");
+        tap((RecyclerView) add.findViewById(R.id.search_results), 0);
+        add.findViewById(R.id.add_selected).performClick();
+        idle();
+        screen.restart().start().resume();
+        assertEquals(Arrays.asList("Signal"), playlistRows((RecyclerView) screen.get().findViewById(R.id.playlist_songs)));
     }
 
     @Test

@@ -3,6 +3,7 @@ package in.lanrerio.s9musicplayer.Fragments;
 import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.assertPlaying;
 import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import java.util.List;
 import in.lanrerio.s9musicplayer.Activities.MainActivity;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
+import in.lanrerio.s9musicplayer.Library.CircularVis;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
 import in.lanrerio.s9musicplayer.Servicies.SongService;
@@ -52,7 +54,6 @@ public class NowPlayingTest {
         MediaStoreStandIn.register();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         PlaybackTest.resetPlayerState();
-        PlayerState.songs = new java.util.ArrayList<>();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
@@ -66,20 +67,27 @@ public class NowPlayingTest {
         idle();
     }
 
-    @Test
-    public void aTappedSongPlaysAndTheScreenControlsActOnIt() {
+    /** Taps the songs tab's row; the service it starts is listed as running from its start, as the device lists it. */
+    private void playTapped(int row) {
         RecyclerView songsTab = activity.findViewById(R.id.allsongrec);
-        songsTab.findViewHolderForAdapterPosition(2).itemView.performClick();
+        songsTab.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SongService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(SongService.class, started).create().startCommand(0, 1);
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(context, SongService.class);
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        Robolectric.buildService(SongService.class, started).create().startCommand(0, 1);
         idle();
+    }
+
+    @Test
+    public void aTappedSongPlaysAndTheScreenControlsActOnIt() {
+        playTapped(2);
         List<Song> tab = PlayerState.songs;
         assertPlaying(tab.get(2), State.STARTED);
         assertEquals(tab.get(2).getTitle(), shownTitle().split(" - ")[0]);
+        // the screen was made before anything played; the visualizer follows the song's player
+        assertNotNull(((CircularVis) activity.findViewById(R.id.playerContainer).findViewById(R.id.visualizer)).getVisualizer());
 
         click(R.id.playpause);
         assertPlaying(tab.get(2), State.PAUSED);
@@ -100,5 +108,19 @@ public class NowPlayingTest {
         assertEquals(50, SongService.getPlaybackProgress()[2]);
         assertTrue(((TextView) activity.findViewById(R.id.playerContainer).findViewById(R.id.current)).getText().toString().startsWith("1:4"));
         assertEquals("3:20", ((TextView) activity.findViewById(R.id.playerContainer).findViewById(R.id.full)).getText().toString());
+    }
+
+    @Test
+    public void aSeekWhilePausedIsWherePlayResumes() {
+        playTapped(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        click(R.id.playpause);
+        SeekBar seekBar = activity.findViewById(R.id.playerContainer).findViewById(R.id.brightbar2);
+        seekBar.setProgress(23);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle();
+        click(R.id.playpause);
+        assertPlaying(PlayerState.songs.get(2), State.STARTED);
+        assertEquals(46000, SongService.getMediaPlayer().getCurrentPosition());
     }
 }

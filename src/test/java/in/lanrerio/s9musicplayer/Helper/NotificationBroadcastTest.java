@@ -5,7 +5,9 @@ import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.R;
@@ -53,15 +56,19 @@ public class NotificationBroadcastTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** A short press. The receiver tells presses apart by the wall clock. */
-    private void headsetPress() {
+    /** A short press: a key-down and a key-up. The receiver tells headset presses apart by the wall clock. */
+    private void press(int keyCode) {
         long down = SystemClock.uptimeMillis();
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
-                new KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HEADSETHOOK, 0)));
+                new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0)));
         idle();
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT,
-                new KeyEvent(down, down, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_HEADSETHOOK, 0)));
+                new KeyEvent(down, down, KeyEvent.ACTION_UP, keyCode, 0)));
         idle();
+    }
+
+    private void headsetPress() {
+        press(KeyEvent.KEYCODE_HEADSETHOOK);
     }
 
     @Test
@@ -97,8 +104,23 @@ public class NotificationBroadcastTest {
 
         Thread.sleep(600);
         headsetPress();
+        // a finger's double press: the second press comes some wall-clock time after the first
+        Thread.sleep(100);
         headsetPress();
         wait(500);
         assertPlaying(library.get(1), State.STARTED);
+    }
+
+    @Test
+    public void aMediaKeyPressActsOnce() {
+        PlaybackTest.start(0);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, SongService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+
+        press(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertPlaying(library.get(1), State.STARTED);
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertPlaying(library.get(1), State.PAUSED);
     }
 }

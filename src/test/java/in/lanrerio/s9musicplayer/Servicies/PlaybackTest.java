@@ -1,6 +1,7 @@
 package in.lanrerio.s9musicplayer.Servicies;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,11 @@ public class PlaybackTest {
     /** The state a new process starts with; it is static and outlives a test. */
     public static void resetPlayerState() {
         PlayerState.allSongs = new ArrayList<>();
+        PlayerState.songs = new ArrayList<>();
+        PlayerState.albumSongs = new ArrayList<>();
+        PlayerState.artistSongs = new ArrayList<>();
+        PlayerState.currentList = new ArrayList<>();
+        PlayerState.folderQueue = new ArrayList<>();
         PlayerState.shuffledSongs = new ArrayList<>();
         PlayerState.songQueue = new ArrayList<>();
         PlayerState.playlistSongs = new ArrayList<>();
@@ -119,16 +125,20 @@ public class PlaybackTest {
     }
 
     @Test
-    public void aCompletedTrackIsRecordedAsPlayed() {
-        start(0);
+    public void aCompletedTrackIsRecordedAsPlayedNotTheOneLoadedPausedAfterTheLast() {
+        int last = library.size() - 1;
+        start(last - 1);
         complete("off");
-        assertPlaying(library.get(1), State.STARTED);
+        assertPlaying(library.get(last), State.STARTED);
+        complete("off");
+        assertPlaying(library.get(0), State.PAUSED);
 
         List<String> played = new ArrayList<>();
         for (Album album : new PlayHistoryDatabase(context).getMostPlayed()) {
             played.add(album.getName());
         }
-        assertTrue(played.toString(), played.contains(library.get(0).getTitle()));
-        assertTrue(played.toString(), played.contains(library.get(1).getTitle()));
+        assertTrue(played.toString(), played.contains(library.get(last - 1).getTitle()));
+        assertTrue(played.toString(), played.contains(library.get(last).getTitle()));
+        assertFalse(played.toString(), played.contains(library.get(0).getTitle()));
     }
 }

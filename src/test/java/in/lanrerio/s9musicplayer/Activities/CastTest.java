@@ -51,7 +51,7 @@ public class CastTest {
         // a new process, with the purchase saved as PurchaseFinishedHandler saves it: the main
         // screen alone turns casting on
         context.getSharedPreferences("in_app", 0).edit().putBoolean("chromecast", true).commit();
-        PlayerState.remotePlaybackEnabled = false;
+        PlaybackTest.resetPlayerState();
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();

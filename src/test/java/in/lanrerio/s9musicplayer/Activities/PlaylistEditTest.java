@@ -20,12 +20,14 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -39,6 +41,7 @@ import java.util.List;
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
+import in.lanrerio.s9musicplayer.LastFm.LastFmStandIn;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
 import in.lanrerio.s9musicplayer.dialogs.AddToPlaylistDialog;
@@ -53,14 +56,22 @@ import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
 public class PlaylistEditTest {
 
     private Application app;
+    private LastFmStandIn lastFm;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MediaStoreStandIn.register();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200000, 0));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PlaybackTest.resetPlayerState();
+        // the playlist picker's rows ask Last.fm for pictures
+        lastFm = LastFmStandIn.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        lastFm.stop();
     }
 
     private static List<String> titles(List<Song> songs) {
@@ -154,6 +165,22 @@ public class PlaylistEditTest {
         assertEquals(Arrays.asList("Signal", "Harbour Walls", "Low Tide", "Morning Light", "Anchor", "Blue Engine", "Dust and Gold"),
                 titles(MusicUtils.getPlaylistSongs(app, id)));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void songsAddedFromItsAddScreenShowWhenThePlaylistScreenComesBack() {
+        long id = playlistWith("Mix");
+        ActivityController<PlaylistActivity> screen = Robolectric.buildActivity(PlaylistActivity.class, extras(PlaylistActivity.class, id, "Mix")).setup();
+        screen.get().findViewById(R.id.add_songs).performClick();
+        screen.pause().stop();
+        PlaylistAddActivity add = Robolectric.buildActivity(PlaylistAddActivity.class, shadowOf(screen.get()).getNextStartedActivity()).setup().get();
+        idle();
+        ((EditText) add.findViewById(R.id.search_text)).setText("sig");
+        tap((RecyclerView) add.findViewById(R.id.search_results), 0);
+        add.findViewById(R.id.add_selected).performClick();
+        idle();
+        screen.restart().start().resume();
+        assertEquals(Arrays.asList("Signal"), playlistRows((RecyclerView) screen.get().findViewById(R.id.playlist_songs)));
     }
 
     @Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -34,7 +32,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.Optional;
 
 import in.lanrerio.s9musicplayer.Library.Croller;
@@ -102,9 +99,7 @@ public class EqualizerActivityTest {
     public void aMovedBandSetsThePlayersEqualizerAndComesBack() {
         context.getSharedPreferences("eqon", 0).edit().putBoolean("on", true).commit();
         PlaybackTest.start(0);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(context, SongService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        PlaybackTest.listAsRunning(context);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.equalizer_button).performClick();
         EqualizerActivity screen = open(shadowOf(main).getNextStartedActivity());

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,9 +46,7 @@ public class ShowcaseTest {
         List<Song> library = MusicUtils.getAllSongs(context);
         context.getSharedPreferences("noti", 0).edit().putInt("sno", index).commit();
         PlaybackTest.start(index);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(context, SongService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        PlaybackTest.listAsRunning(context);
         idle();
         return library;
     }

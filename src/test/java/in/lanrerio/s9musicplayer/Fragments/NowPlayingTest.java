@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.Activities.MainActivity;
@@ -79,9 +76,7 @@ public class NowPlayingTest {
         songsTab.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(SongService.class.getName(), started.getComponent().getClassName());
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(context, SongService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        PlaybackTest.listAsRunning(context);
         Robolectric.buildService(SongService.class, started).create().startCommand(0, 1);
         idle();
     }

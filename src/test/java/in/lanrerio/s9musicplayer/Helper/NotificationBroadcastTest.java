@@ -5,9 +5,7 @@ import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.R;
@@ -114,9 +111,7 @@ public class NotificationBroadcastTest {
     @Test
     public void aMediaKeyPressActsOnce() {
         PlaybackTest.start(0);
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(context, SongService.class);
-        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        PlaybackTest.listAsRunning(context);
 
         press(KeyEvent.KEYCODE_MEDIA_NEXT);
         assertPlaying(library.get(1), State.STARTED);

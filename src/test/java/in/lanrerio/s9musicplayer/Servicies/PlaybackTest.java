@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
@@ -65,6 +67,13 @@ public class PlaybackTest {
         PlayerState.currentPosition = 0;
         PlayerState.isPaused = false;
         PlayerState.remotePlaybackEnabled = false;
+    }
+
+    /** Lists SongService as running, as the device lists a started service. */
+    public static void listAsRunning(Context context) {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(context, SongService.class);
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
     }
 
     /** Starts the service on the song at index, as a tapped song row does. */

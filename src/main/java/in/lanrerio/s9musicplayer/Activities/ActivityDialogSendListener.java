@@ -5,12 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import in.lanrerio.s9musicplayer.Helper.PlayerState;
 
 import java.util.ArrayList;
 
 /**
- * Sends the album's songs, albumSongs, as JSON. It uses the same UPDATE_POSITION action, "ii" value 3 and "list" key
+ * Sends the album screen's songs, its rows, as JSON. It uses the same UPDATE_POSITION action, "ii" value 3 and "list" key
  * as the other send listeners.
  */
 class ActivityDialogSendListener implements DialogInterface.OnClickListener
@@ -23,7 +22,7 @@ class ActivityDialogSendListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
 
                             Gson gson = new Gson();
-                            String data = gson.toJson(PlayerState.albumSongs, ArrayList.class);
+                            String data = gson.toJson(owner.activity.adapter.rowSongs(), ArrayList.class);
                             Intent broadcastintent = new Intent();
                             broadcastintent.setAction("in.lanrerio.s9musicplayer.UPDATE_POSITION");
                             Bundle bundle = new Bundle();

@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 
-import in.lanrerio.s9musicplayer.Helper.PlayerState;
-
 import java.util.ArrayList;
 
 /**
@@ -25,9 +23,9 @@ final class ArtistAddConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick (final DialogInterface dialog, final int which) {
 
-        // Convert the list of songs to a JSON string since it is
+        // Convert the screen's songs to a JSON string since it is
         // sent in a broadcast
-        final String list = new Gson().toJson(PlayerState.artistSongs,
+        final String list = new Gson().toJson(parent.activity.songAdapter.rowSongs(),
                 ArrayList.class);
 
         // The intent names no component, so it reaches only receivers whose filter matches this

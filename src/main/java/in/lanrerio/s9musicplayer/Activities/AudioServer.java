@@ -19,6 +19,7 @@ public class AudioServer extends fi.iki.elonen.NanoHTTPD {
             fis = new FileInputStream(activity.audioFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return new fi.iki.elonen.NanoHTTPD.Response(fi.iki.elonen.NanoHTTPD.Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found");
         }
         return new fi.iki.elonen.NanoHTTPD.Response(fi.iki.elonen.NanoHTTPD.Response.Status.OK, "audio/mp3", fis);
     }

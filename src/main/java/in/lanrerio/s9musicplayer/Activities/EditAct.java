@@ -55,14 +55,16 @@ public class EditAct extends AppCompatActivity {
                     return;
                 try {
                     // The DATA column of the picked image gives its file path. The image is only
-                    // previewed here; it is written to MediaStore when the save action runs.
+                    // previewed here; it is written to MediaStore when the save action runs, once
+                    // a path was read.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    artChanged = true;
                     Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                     cursor.moveToFirst();
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     newArtPath = cursor.getString(columnIndex);
+                    cursor.close();
+                    artChanged = true;
                     Log.d("DATA",newArtPath);
                     // If reading the image fails, the toast is shown and the previous preview
                     // stays.

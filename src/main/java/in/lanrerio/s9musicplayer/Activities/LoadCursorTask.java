@@ -17,10 +17,10 @@ class LoadCursorTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... unused) {
         {
             activity.cursor = activity.queryPlaylists(activity);
-            // Both arrays are sized from the row count before any row is read. playlistNames gets
-            // column 0 of each row as a string, and genreNames gets column 1.
-            activity.playlistNames = new String[activity.cursor.getCount()];
-            activity.genreNames = new String[activity.cursor.getCount()];
+            // Both arrays are sized from the row count, none without a cursor, before any row is
+            // read. playlistNames gets column 0 of each row as a string, and genreNames gets column 1.
+            activity.playlistNames = new String[activity.cursor == null ? 0 : activity.cursor.getCount()];
+            activity.genreNames = new String[activity.playlistNames.length];
             if (activity.cursor != null && activity.cursor.moveToFirst()) {
                 int count = 0;
                 do {

@@ -30,9 +30,9 @@ class PlayGestPlaylistSendListener implements DialogInterface.OnClickListener {
                             if (owner.activity.getIntent().getExtras().getString("type").equals("playlist")) {
                                 data = gson.toJson(PlayerState.playlistSongs, ArrayList.class);
                             } else if (owner.activity.getIntent().getExtras().getString("type").equals("folder")) {
-                                // The folder case only shows a toast. The broadcast below is sent
-                                // in every branch.
+                                // The folder case only shows a toast and sends nothing.
                                 Toast.makeText(owner.activity,R.string.folders_doesnot_support_this_feature,Toast.LENGTH_LONG).show();
+                                return;
                             } else {
                                 // Any other type (a genre) sends the genre songs.
                                 data = gson.toJson(PlayerState.genreSongs, ArrayList.class);

@@ -137,7 +137,8 @@ public class SearchActivity extends AppCompatActivity {
         int index = 0;
         // Cleared first so that results from the previous query are not kept.
         adapter.clearSongs(); // Make sure that the adapter is clear
-        matchedIndices = new int[10000]; // Hardcoded array of indices
+        String[] titles = searchMode == 0 ? songTitles : searchMode == 1 ? albumTitles : artistTitles;
+        matchedIndices = new int[titles == null ? 0 : titles.length]; // One index for each title at most
         // Check if searching by songs, albums or artists
         try {
             if (searchMode == 0)

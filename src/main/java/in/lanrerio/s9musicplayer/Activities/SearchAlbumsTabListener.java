@@ -22,7 +22,7 @@ class SearchAlbumsTabListener implements View.OnClickListener {
         activity.searchMode=1;
 
         if(!activity.searchText.equals("")) {
-            activity.filter(activity.searchText);
+            activity.filter(activity.searchText.trim());
         }
     }
 }

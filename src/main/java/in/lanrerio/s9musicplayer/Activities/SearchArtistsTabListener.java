@@ -21,7 +21,7 @@ class SearchArtistsTabListener implements View.OnClickListener {
         activity.artistTab.setTextColor(activity.getResources().getColor(R.color.colorPrimary));
         activity.searchMode=2;
         if(!activity.searchText.equals("")) {
-            activity.filter(activity.searchText);
+            activity.filter(activity.searchText.trim());
         }
     }
 }

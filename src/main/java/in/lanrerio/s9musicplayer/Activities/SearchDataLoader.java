@@ -20,6 +20,8 @@ class SearchDataLoader extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         activity.progressDialog = new ProgressDialog(activity, R.style.AppTheme);
+        // It stays until the lists are filled, so no search reads them half-filled
+        activity.progressDialog.setCancelable(false);
         // Showing progress dialog
         activity.progressDialog.show();
     }

@@ -21,7 +21,7 @@ class SearchSongsTabListener implements View.OnClickListener {
         activity.artistTab.setTextColor(activity.getResources().getColor(R.color.colorAccent));
         activity.searchMode=0;
         if(!activity.searchText.equals("")) {
-            activity.filter(activity.searchText);
+            activity.filter(activity.searchText.trim());
         }
     }
 

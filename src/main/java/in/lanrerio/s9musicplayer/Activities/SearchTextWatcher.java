@@ -21,8 +21,8 @@ class SearchTextWatcher implements TextWatcher
         // text.
         if (!activity.searchEditText.getText().toString().equals(""))
         {
-            // searchText keeps the untrimmed text, which the tab listeners reuse when switching
-            // tabs.
+            // searchText keeps the untrimmed text, which the tab listeners trim and reuse when
+            // switching tabs.
             activity.searchText = activity.searchEditText.getText().toString();
             activity.filterTracks(activity.searchEditText.getText().toString().trim());
             activity.emptyLayout.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ class ShowAlbumsTabClickListener implements View.OnClickListener
         activity.currentTab=1;
         activity.emptyLayout.setVisibility(View.GONE);
         // Reapplies the current search so the newly shown tab lists filtered results.
-        activity.filterTracks(activity.searchText);
+        activity.filterTracks(activity.searchText.trim());
     }
 }

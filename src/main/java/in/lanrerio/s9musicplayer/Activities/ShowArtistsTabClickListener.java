@@ -17,6 +17,6 @@ class ShowArtistsTabClickListener implements View.OnClickListener
         activity.currentTab=2;
         activity.emptyLayout.setVisibility(View.GONE);
         // Reapplies the current search so the newly shown tab lists filtered results.
-        activity.filterTracks(activity.searchText);
+        activity.filterTracks(activity.searchText.trim());
     }
 }

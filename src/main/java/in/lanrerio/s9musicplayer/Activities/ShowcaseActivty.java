@@ -342,6 +342,8 @@ public class ShowcaseActivty extends AppCompatActivity {
             blurScript.forEach(allOut);
             //Copy the final bitmap created by the out Allocation to the outBitmap
             allOut.copyTo(outputBitmap);
+            //Release the context with the script and allocations made on it
+            rs.destroy();
             return outputBitmap;
         } catch (Exception e) {
         }

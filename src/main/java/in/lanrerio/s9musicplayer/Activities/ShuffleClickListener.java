@@ -38,6 +38,8 @@ class ShuffleClickListener implements View.OnClickListener
                 // reordered list.
                 Collections.shuffle(listss, new Random(seed));
                 PlayerState.songQueue = listss;
+                // With shuffle on, the service plays shuffledSongs
+                PlayerState.shuffledSongs = listss;
                 SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = tt.edit();
                 edit.putBoolean("shuffle",true);
@@ -80,6 +82,8 @@ class ShuffleClickListener implements View.OnClickListener
                 long seed = System.nanoTime();
                 Collections.shuffle(listss, new Random(seed));
                 PlayerState.songQueue = listss;
+                // With shuffle on, the service plays shuffledSongs
+                PlayerState.shuffledSongs = listss;
                 SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = tt.edit();
                 edit.putBoolean("shuffle",true);

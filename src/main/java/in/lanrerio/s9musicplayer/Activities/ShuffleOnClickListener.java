@@ -27,6 +27,8 @@ class ShuffleOnClickListener implements View.OnClickListener
             long seed = System.nanoTime();
             Collections.shuffle(listss, new Random(seed));
             PlayerState.songQueue = listss;
+            // With shuffle on, the service plays shuffledSongs
+            PlayerState.shuffledSongs = listss;
             SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = tt.edit();
             edit.putBoolean("shuffle",true);

@@ -64,7 +64,7 @@ abstract class SongRowAdapter extends RecyclerView.Adapter<SongRowHolder> {
     /**
      * The Songs of the rows, in row order.
      */
-    ArrayList<Song> rowSongs() {
+    public ArrayList<Song> rowSongs() {
         ArrayList<Song> songs = new ArrayList<>();
         for (Object item : items) {
             songs.add(((GestureEntry) item).getSong());

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.Helper.GestureEntry;
+import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.R;
@@ -90,13 +91,16 @@ public class AlbumActivityTest {
         shuffled.sort(null);
         assertEquals(album, shuffled);
 
+        // the shuffled queue was a copy: the album keeps its three songs in their order
+        assertEquals(album, titles(PlayerState.albumSongs));
+
+        // another album plays meanwhile, as one started by a gesture drawn over this screen
+        PlayerState.albumSongs = MusicUtils.getAlbumSongs(context, "Open Road", "");
         activity.findViewById(R.id.add_to_queue).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> queued = titles(PlayerState.songQueue.subList(3, 6));
         queued.sort(null);
         assertEquals(album, queued);
-        // the shuffled queue was a copy: the album keeps its three songs in their order
-        assertEquals(album, titles(PlayerState.albumSongs));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,8 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
+import in.lanrerio.s9musicplayer.Helper.PlayerState;
+import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.LastFm.ArtistInfoRequest;
 import in.lanrerio.s9musicplayer.LastFm.LastFmApi;
 import in.lanrerio.s9musicplayer.LastFm.LastFmArtistInfo;
@@ -114,6 +121,18 @@ public class ArtistActivityTest {
         assertEquals("Coastline", album.getStringExtra("name"));
         assertEquals("Ana Reyes", album.getStringExtra("status"));
         assertEquals(MusicUtils.getAlbumSongs(context, "Coastline", "").get(0).getAlbumId(), album.getLongExtra("id", -1));
+
+        // Add to queue appends the screen's songs, though another artist plays meanwhile.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PlayerState.songQueue = new ArrayList<>();
+        PlayerState.artistSongs = MusicUtils.getAlbumSongs(context, "Open Road", "");
+        activity.findViewById(R.id.add_to_queue).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, PlayerState.songQueue.size());
+        for (Song song : PlayerState.songQueue) {
+            assertEquals("Ana Reyes", song.getArtist());
+        }
     }
 
     @Test

@@ -44,6 +44,7 @@ import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.LastFm.LastFmStandIn;
 import in.lanrerio.s9musicplayer.R;
 import in.lanrerio.s9musicplayer.Servicies.PlaybackTest;
+import in.lanrerio.s9musicplayer.Servicies.SongService;
 import in.lanrerio.s9musicplayer.dialogs.AddToPlaylistDialog;
 import in.lanrerio.s9musicplayer.dialogs.CreatePlaylistDialog;
 import in.lanrerio.s9musicplayer.media.MediaStoreStandIn;
@@ -230,6 +231,17 @@ public class PlaylistEditTest {
 
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.mainin).performClick();
         assertEquals(DataSource.toDataSource(MusicUtils.getPlaylistSongs(app, id).get(1).getPath()), played(app));
+    }
+
+    @Test
+    public void shuffleOnThePlaylistScreenPlaysThePlaylist() {
+        long id = playlistWith("Mix", "Anchor", "Signal", "Low Tide");
+        PlaylistActivity screen = Robolectric.buildActivity(PlaylistActivity.class, extras(PlaylistActivity.class, id, "Mix")).setup().get();
+        screen.findViewById(R.id.shuffle).performClick();
+        played(app);
+        List<String> queued = titles(PlayerState.songQueue);
+        assertTrue(queued.toString(), queued.containsAll(Arrays.asList("Anchor", "Signal", "Low Tide")) && queued.size() == 3);
+        assertEquals(DataSource.toDataSource(PlayerState.songQueue.get(0).getPath()), shadowOf(SongService.getMediaPlayer()).getDataSource());
     }
 
     @Test

@@ -147,6 +147,14 @@ public class SongListScreenTest {
         tap(list, 2);
         assertEquals(DataSource.toDataSource("/storage/emulated/0/Music/The Quiet Fields/Open Road/02 Dust and Gold.mp3"), played(app));
         assertEquals(4, app.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0));
+
+        // the screen's shuffle plays the genre's songs in another order
+        list.getRootView().findViewById(R.id.shuffle).performClick();
+        played(app);
+        List<String> queued = new ArrayList<>();
+        for (Song song : PlayerState.songQueue) queued.add(song.getTitle());
+        queued.sort(null);
+        assertEquals(expected, queued);
     }
 
     @Test

@@ -169,6 +169,10 @@ public class SongMenuTest {
         public String getString(int column) {
             return path;
         }
+
+        @Override
+        public void close() {
+        }
     }
 
     @Test
@@ -194,6 +198,12 @@ public class SongMenuTest {
         editor = editor();
         editor.findViewById(R.id.change_album).performClick();
         shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(editor).clickMenuItem(R.id.action_search);
+        assertNotNull(MusicUtils.getAlbumArt(app, signal.getAlbumId()));
+
+        // Nor does one whose path can't be read.
+        editor = editor();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/unreadable/8")));
         shadowOf(editor).clickMenuItem(R.id.action_search);
         assertNotNull(MusicUtils.getAlbumArt(app, signal.getAlbumId()));
     }

@@ -88,9 +88,6 @@ class FolderLoadTask extends AsyncTask<Void, Void, Void> {
                 // Songs are grouped by containing directory. Only the first song seen in a folder
                 // goes into folderSongPaths.
                 if (!owner.folderPaths.contains(p)) {
-                    PlayerState.folderSongPaths.add(s.getPath());
-                    i++;
-                    owner.trackCounts[i]++;
                     if (json == null) {
                         owner.folderPaths.add(p);
                     } else {
@@ -100,6 +97,12 @@ class FolderLoadTask extends AsyncTask<Void, Void, Void> {
                             owner.folderPaths.add(p);
                         }
                     }
+                    // An excluded folder is not listed, so it takes no slot and no count.
+                    if (owner.folderPaths.contains(p)) {
+                        PlayerState.folderSongPaths.add(s.getPath());
+                        i++;
+                        owner.trackCounts[i]++;
+                    }
                     Log.d("Path", p);
                 } else {
                     // An already listed folder adds to the counter at its own position.
@@ -108,8 +111,9 @@ class FolderLoadTask extends AsyncTask<Void, Void, Void> {
                 }
 
             }
-            // Drops the "" placeholder left for an excluded first folder.
-            owner.folderPaths.remove("");
+            // Drops the "" placeholder left for an excluded first folder, and its count with it.
+            if (owner.folderPaths.remove(""))
+                System.arraycopy(owner.trackCounts, 1, owner.trackCounts, 0, owner.trackCounts.length - 1);
             for (int k = 0; k < i; k++) {
                 Log.d("SONGS", owner.trackCounts[k] + "");
             }

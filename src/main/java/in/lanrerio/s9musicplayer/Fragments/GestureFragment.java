@@ -26,7 +26,7 @@ import java.util.List;
 public class GestureFragment extends Fragment {
 
 
-    private static RecyclerView gesturesList;
+    private RecyclerView gesturesList;
     private GestureListAdapter adapter;
     private List < AlbumItem > gestures = new ArrayList < AlbumItem > ();
     private ImageButton fab;

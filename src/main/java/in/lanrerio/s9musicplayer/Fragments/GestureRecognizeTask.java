@@ -31,7 +31,8 @@ class GestureRecognizeTask implements Runnable{
             gesture = overlay.getGesture();
             ArrayList<Prediction> predictions = fragment.gestureLibrary.recognize(gesture);
             for (Prediction prediction : predictions) {
-                // Each prediction below 3.0 shows its own toast before the next one is tried.
+                // Predictions come best first, so the first one below 3.0 ends the task with
+                // one toast.
                 if (prediction.score >= 3.0) {
                     // Every saved entry whose gesture name matches is played, not only the first.
                     for(GestureEntry item: fragment.savedItems){
@@ -46,9 +47,10 @@ class GestureRecognizeTask implements Runnable{
                 } else {
                     Toast.makeText(fragment.getActivity(), R.string.no_action, Toast.LENGTH_SHORT).show();
                     overlay.clear(false);
+                    return;
                 }
             }
-            // Reached when no prediction reaches 3.0, including an empty prediction list.
+            // Reached with an empty prediction list.
             Toast.makeText(fragment.getActivity(), R.string.no_action, Toast.LENGTH_SHORT).show();
             overlay.clear(false);
         } catch (Exception e) {

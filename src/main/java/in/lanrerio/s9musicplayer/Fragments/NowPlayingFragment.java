@@ -90,7 +90,8 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
     private boolean playerAttached = false;
     List<GestureEntry> savedItems = new ArrayList<>(); 
     /**
-     * Reposts itself on handler every 1000 ms for as long as it runs without throwing.
+     * Reposts itself on handler every 1000 ms for as long as it runs without throwing, until the
+     * fragment is detached.
      */
     public Runnable progressUpdater = new ProgressUpdater(this);
 
@@ -155,7 +156,9 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
         }
 
         if (seekBar != null) {
-            // The first progress refresh runs one second after the view is created.
+            // The first progress refresh runs one second after the view is created, in the place
+            // of any that an earlier view started.
+            handler.removeCallbacks(progressUpdater);
             handler.postDelayed(progressUpdater, 1000);
         }
         // The saved mode comes from "status" in the "noti" preferences and defaults to 0. An
@@ -205,6 +208,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
     @Override
     public void onDetach() {
         super.onDetach();
+        handler.removeCallbacks(progressUpdater);
         if (visualizer.getVisualizer() != null) {
             visualizer.release();
         }

@@ -116,12 +116,15 @@ public class QueueDrawer extends Fragment implements SwipeListener {
      */
     public void loadFolderQueue() {
         queueAdapter.clearItems();
+        // The rows' edits go to pathQueue, the name the adapter knows this queue by
+        PlayerState.pathQueue = PlayerState.folderQueue;
         for (String path : PlayerState.folderQueue) {
             // The row name is the text after the last slash. For example, "/sdcard/Music/a.mp3"
             // gives "a.mp3", and a path with no slash stays whole.
             String name = path.substring(path.lastIndexOf("/") + 1, path.length());
             GestureEntry item = new GestureEntry();
             item.setName(name);
+            item.setTitle(path);
             items.add(item);
         }
         queueAdapter.notifyDataSetChanged();

@@ -29,11 +29,11 @@ class QueueMoveListener implements ItemMoveListener {
         owner.firstVisible = oldPosition;
         owner.lastVisible = newPosition;
         // Both entries are read before removeItem, so the moved entry is taken from its old
-        // position.
+        // position. A folder queue holds paths, not songs, and reads no song.
         GestureEntry gg = (GestureEntry) owner.items.get(oldPosition);
-        Song curpo = PlayerState.songQueue.get(oldPosition);
+        Song curpo = owner.sourceType.equals("folder") ? null : PlayerState.songQueue.get(oldPosition);
         owner.queueAdapter.removeItem(oldPosition, owner.sourceType);
-        // Folder sources insert a blank Song instead of the queue entry that was read above.
+        // Folder sources insert a blank Song; the row's entry carries the path.
         if (owner.sourceType.equals("folder")) {
             owner.queueAdapter.addItem(owner.lastVisible, gg, owner.sourceType, new Song());
         }

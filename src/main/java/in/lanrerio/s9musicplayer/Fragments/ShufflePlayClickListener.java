@@ -34,10 +34,10 @@ class ShufflePlayClickListener implements View.OnClickListener{
             int state = shuffle_store.getInt("status", 0);
             // Status 6 shuffles the whole library; any other status shuffles the current queue.
             if (state == 6) {
-                ArrayList<Song> list3 = PlayerState.allSongs;
+                ArrayList<Song> list3 = new ArrayList<>(PlayerState.allSongs);
                 long seed = System.nanoTime();
-                // Collections.shuffle reorders allSongs in place, and shuffledSongs refers to that
-                // same list.
+                // Collections.shuffle reorders a copy, so allSongs keeps the order its indexes
+                // and the saved seed rest on.
                 Collections.shuffle(list3, new Random(seed));
                 PlayerState.shuffledSongs = list3;
                 SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", 0);
@@ -65,10 +65,9 @@ class ShufflePlayClickListener implements View.OnClickListener{
             } else {
                 Log.d("SIZE Q", PlayerState.songQueue.size() + "");
 
-                ArrayList<Song> list3 = PlayerState.songQueue;
+                ArrayList<Song> list3 = new ArrayList<>(PlayerState.songQueue);
                 long seed = System.nanoTime();
-                // Shuffles the queue in place; shuffledSongs and queue refer to the same list
-                // afterwards.
+                // Shuffles a copy of the queue, which keeps its order.
                 Collections.shuffle(list3, new Random(seed));
                 PlayerState.shuffledSongs = list3;
                 SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", 0);

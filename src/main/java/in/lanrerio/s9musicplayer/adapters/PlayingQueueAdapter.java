@@ -125,7 +125,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
     public void addItem(int id, GestureEntry entry, String type, Song song) {
         items.add(id, entry);
         if (type.equals("folder"))
-            PlayerState.pathQueue.add(id, entry.getName());
+            PlayerState.pathQueue.add(id, entry.getPath());
         else {
             PlayerState.songQueue.add(id, song);
         }

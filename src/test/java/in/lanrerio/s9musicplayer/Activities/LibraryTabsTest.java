@@ -214,10 +214,15 @@ public class LibraryTabsTest {
     @Test
     public void foldersFollowTheSongsSort() {
         order("al_order", "title_key DESC");
+        assertFolders(new String[]{"Night Trains", "Download", "Coastline", "Open Road"}, new int[]{2, 2, 3, 3});
+        // a folder left out, here the first, is not listed and the others keep their own counts
+        context.getSharedPreferences("val", 0).edit().putString("key", "[\"/storage/emulated/0/Music/Ana Reyes/Night Trains\"]").commit();
+        assertFolders(new String[]{"Download", "Coastline", "Open Road"}, new int[]{2, 3, 3});
+    }
+
+    private void assertFolders(String[] folders, int[] tracks) {
         List<String> rows = rows(5, R.id.foldersContainer);
-        assertEquals(4, rows.size());
-        String[] folders = {"Night Trains", "Download", "Coastline", "Open Road"};
-        int[] tracks = {2, 2, 3, 3};
+        assertEquals(folders.length, rows.size());
         RecyclerView list = find(activity.findViewById(R.id.foldersContainer));
         for (int i = 0; i < folders.length; i++) {
             assertEquals(rows.get(i), true, rows.get(i).endsWith(folders[i]));

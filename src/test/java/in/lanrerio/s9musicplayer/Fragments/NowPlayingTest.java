@@ -3,6 +3,7 @@ package in.lanrerio.s9musicplayer.Fragments;
 import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.assertPlaying;
 import static in.lanrerio.s9musicplayer.Servicies.PlaybackTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import in.lanrerio.s9musicplayer.Activities.MainActivity;
@@ -123,6 +126,28 @@ public class NowPlayingTest {
         click(R.id.playpause);
         assertPlaying(PlayerState.songs.get(2), State.STARTED);
         assertEquals(46000, SongService.getMediaPlayer().getCurrentPosition());
+    }
+
+    @Test
+    public void shufflePlayLeavesTheLibraryAndTheQueueItShuffledInTheirOrder() {
+        playTapped(2);
+        List<Song> library = new ArrayList<>(PlayerState.allSongs);
+        click(R.id.shuffle);
+        assertEquals(library, PlayerState.allSongs);
+        assertEquals(PlayerState.shuffledSongs.get(0).getTitle(), shownTitle().split(" - ")[0]);
+        // the saved play mode 6 shuffles the whole library
+        context.getSharedPreferences("noti", 0).edit().putInt("status", 6).commit();
+        click(R.id.shuffle);
+        assertEquals(library, PlayerState.allSongs);
+    }
+
+    @Test
+    public void theScreenStopsPollingThePlayerOnceItIsGone() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        NowPlayingFragment screen = MainActivity.playerFragment;
+        assertTrue(screen.handler.hasCallbacks(screen.progressUpdater));
+        main.pause().stop().destroy();
+        assertFalse(screen.handler.hasCallbacks(screen.progressUpdater));
     }
 
     @Test

@@ -82,10 +82,8 @@ public class QueueEditTest {
         idle(1000);
     }
 
-    @Test
-    public void aRowDraggedByItsHandleEndsWhereItIsDropped() {
-        List<String> before = rows();
-        assertEquals(3, before.size());
+    /** Drags the first row by its handle onto the third. */
+    private void dragFirstRowOntoTheThird() {
         View handle = queue.getChildAt(0).findViewById(R.id.reorder);
         int[] at = new int[2];
         int[] origin = new int[2];
@@ -95,10 +93,37 @@ public class QueueEditTest {
         float y = at[1] - origin[1] + handle.getHeight() / 2f;
 
         drag(x, y, 0, queue.getChildAt(2).getTop() - queue.getChildAt(0).getTop());
+    }
+
+    @Test
+    public void aRowDraggedByItsHandleEndsWhereItIsDropped() {
+        List<String> before = rows();
+        assertEquals(3, before.size());
+
+        dragFirstRowOntoTheThird();
 
         List<String> moved = Arrays.asList(before.get(1), before.get(2), before.get(0));
         assertEquals(moved, rows());
         assertEquals(moved, queuedTitles());
+    }
+
+    @Test
+    public void aDraggedRowOfAFolderQueueKeepsItsPath() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> paths = new ArrayList<>();
+        for (Song song : MusicUtils.getAllSongs(app).subList(3, 7)) {
+            paths.add(song.getPath());
+        }
+        PlayerState.folderQueue = new ArrayList<>(paths);
+        PlayerState.songQueue = new ArrayList<>();
+        app.getSharedPreferences("noti", Context.MODE_PRIVATE).edit().putInt("status", 6).commit();
+        queue = (RecyclerView) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.queue_rec);
+        assertEquals(4, rows().size());
+
+        dragFirstRowOntoTheThird();
+
+        assertEquals(Arrays.asList(paths.get(1), paths.get(2), paths.get(0), paths.get(3)), PlayerState.folderQueue);
+        assertEquals(paths.get(0).substring(paths.get(0).lastIndexOf('/') + 1), rows().get(2));
     }
 
     @Test

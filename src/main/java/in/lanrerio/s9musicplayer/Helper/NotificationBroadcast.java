@@ -123,10 +123,8 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     break;
                 }
                 case KeyEvent.KEYCODE_MEDIA_STOP:{
-                    if(PlayerState.isPaused){
-                        PlaybackControl.play(context);
-                    }
-                    else{
+                    // The stop key pauses what plays and leaves paused music paused.
+                    if(!PlayerState.isPaused){
                         PlaybackControl.pause(context);
                     }
                     break;

@@ -48,12 +48,14 @@ class GestureRecognizer implements Runnable {
                     overlay.clear(false);
                     break;
                 } else {
+                    // The first prediction below 3.0 means none reaches it: one toast, and done.
                     Toast.makeText(service, R.string.no_action, Toast.LENGTH_SHORT).show();
                     overlay.clear(false);
+                    return;
                 }
             }
 
-            // This also covers an empty prediction list.
+            // This covers an empty prediction list.
             if (match == 0) {
                 Toast.makeText(service, R.string.no_action, Toast.LENGTH_SHORT).show();
                 overlay.clear(false);

@@ -100,6 +100,10 @@ public class GestureService extends Service
     }
 
     windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+    // A start while the overlay shows replaces it, so one window stays
+    if (contentView != null) {
+      windowManager.removeView(overlayRoot);
+    }
     executor = Executors.newSingleThreadExecutor();
     // Full-screen translucent window above other apps. TYPE_PHONE needs the draw-over-other-apps
     // permission. NOT_TOUCH_MODAL passes touches outside the window to the windows behind it.

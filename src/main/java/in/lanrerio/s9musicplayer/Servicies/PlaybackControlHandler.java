@@ -37,7 +37,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 editor.putBoolean("status", true);
                 editor.putBoolean("end", false);
                 editor.commit();
-                if (SongService.mediaSessionEnabled) {
+                if (SongService.mediaSessionEnabled && this.songService.remoteControlClient != null) {
                     this.songService.remoteControlClient.setPlaybackState(3);
                 }
                 // After start, playback jumps to the "seek" position saved by pause, stop or a seek,
@@ -62,7 +62,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 editorpaused.putBoolean("end", true);
                 editorpaused.commit();
 
-                if (SongService.mediaSessionEnabled) {
+                if (SongService.mediaSessionEnabled && this.songService.remoteControlClient != null) {
                     this.songService.remoteControlClient.setPlaybackState(2);
 
                 }
@@ -85,7 +85,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 editorDataStop.putBoolean("status", false);
                 editorDataStop.putBoolean("end", true);
                 editorDataStop.commit();
-                if (SongService.mediaSessionEnabled) {
+                if (SongService.mediaSessionEnabled && this.songService.remoteControlClient != null) {
                     this.songService.remoteControlClient.setPlaybackState(2);
 
                 }

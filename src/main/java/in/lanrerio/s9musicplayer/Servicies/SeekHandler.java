@@ -47,8 +47,7 @@ class SeekHandler implements Handler.Callback {
                     b2.putInt("ii", 1);
                     intent1.putExtras(b2);
                     this.songService.sendBroadcast(intent1);
-                }
-                if (this.songService.currentType.equals("folder")) {
+                } else if (this.songService.currentType.equals("folder")) {
                     Intent intent12 = new Intent();
                     intent12.setAction(" in.lanrerio.s9musicplayer.UPDATE");
                     Bundle b22 = new Bundle();

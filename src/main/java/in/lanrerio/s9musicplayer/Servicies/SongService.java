@@ -189,6 +189,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         try {
             windowManager.addView(floatingIcon, iconLayoutParams);
         } catch (Exception e) {
+            // Not shown, so nothing is left to remove
+            floatingIcon = null;
+            return;
         }
         // This takes an alpha from 0 to 255, so 150 draws the icon about 59% opaque.
         floatingIcon.setAlpha(150);
@@ -240,7 +243,11 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 // If creating or configuring an effect fails, a fresh player is made and the
                 // effects are retried on its session. A second failure is not caught and leaves
                 // onCreate. The replacement happens before the completion listener is attached, so
-                // the listener always ends up on the player that is finally used.
+                // the listener always ends up on the player that is finally used. What the failed
+                // try made is released first.
+                mediaPlayer.release();
+                if (equalizer != null) equalizer.release();
+                if (virtualizer != null) virtualizer.release();
                 mediaPlayer = new MediaPlayer();
                 equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
                 virtualizer = new Virtualizer(0, mediaPlayer.getAudioSessionId());
@@ -740,6 +747,13 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         if (equalizer != null) {
             equalizer.release();
         }
+        if (virtualizer != null) {
+            virtualizer.release();
+        }
+        if (bassBoost != null) {
+            bassBoost.release();
+        }
+        audioManager.abandonAudioFocus(this);
         try {
             NowPlayingFragment.releaseVisualizer();
         } catch (Exception ee) {
@@ -788,6 +802,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     // After this, getMediaPlayer returns null and getPlaybackProgress returns
                     // zeros until onCreate runs again.
                     mediaPlayer.stop();
+                    mediaPlayer.release();
                     mediaPlayer = null;
                 }
                 super.onDestroy();
@@ -814,7 +829,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 sendBroadcast(play);
             }else {
                 try {
-                    if (mediaSessionEnabled) {
+                    if (mediaSessionEnabled && remoteControlClient != null) {
                         updateMediaMetadata(currentSong);
                         remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
                     }
@@ -840,7 +855,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             // Any other exception from either branch retries local playback once. An exception
             // from the retry that is not an IOException propagates to the caller.
             try {
-                if (mediaSessionEnabled) {
+                if (mediaSessionEnabled && remoteControlClient != null) {
                     updateMediaMetadata(currentSong);
                     remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
                 }
@@ -863,7 +878,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         mediaButtonComponent = new ComponentName(getApplicationContext(), new NotificationBroadcast().getReceiverName());
         try {
             // Registration happens once per service instance. If it fails, remoteControlClient
-            // stays null and updateMediaMetadata does nothing.
+            // stays null and nothing is told to it.
             if (remoteControlClient == null) {
                 audioManager.registerMediaButtonEventReceiver(mediaButtonComponent);
                 Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);

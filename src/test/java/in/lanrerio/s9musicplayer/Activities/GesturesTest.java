@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -180,9 +181,14 @@ public class GesturesTest {
 
         // The overlay: the first-use panel, the strip of saved gestures, then drawing plays.
         PlayerState.albumSongs = new ArrayList<>();
-        Robolectric.buildService(GestureService.class).create().startCommand(0, 1);
+        ServiceController<GestureService> overlayService = Robolectric.buildService(GestureService.class).create().startCommand(0, 1);
         idle();
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        // started again while it shows, it still shows one overlay
+        int shown = windows.getViews().size();
+        overlayService.startCommand(0, 2);
+        idle();
+        assertEquals(shown, windows.getViews().size());
         View overlay = windows.getViews().get(windows.getViews().size() - 1);
         assertEquals(View.VISIBLE, overlay.findViewById(R.id.info).getVisibility());
         overlay.findViewById(R.id.got_it).performClick();

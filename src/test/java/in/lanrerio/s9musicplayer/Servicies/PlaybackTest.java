@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -132,6 +134,21 @@ public class PlaybackTest {
         PlaybackControl.next(context, 11, true, "off");
         idle();
         assertPlaying(shuffled.get(3), State.STARTED);
+    }
+
+    @Test
+    public void aSeekInAnAlbumUpdatesTheScreensForTheAlbumAlone() {
+        context.getSharedPreferences("noti", 0).edit().putInt("status", 1).commit();
+        PlayerState.albumSongs = MusicUtils.getAlbumSongs(context, "Coastline", "");
+        start(1);
+        shadowOf((Application) context).clearBroadcastIntents();
+        PlaybackControl.seekTo(context, 50);
+        idle();
+        List<Integer> updates = new ArrayList<>();
+        for (Intent sent : shadowOf((Application) context).getBroadcastIntents()) {
+            if (sent.getAction().equals(" in.lanrerio.s9musicplayer.UPDATE")) updates.add(sent.getIntExtra("ii", -1));
+        }
+        assertEquals(Collections.singletonList(1), updates);
     }
 
     @Test

@@ -30,7 +30,7 @@ final class ArtistLastFmCallback implements LastFmCallback {
             Log.d("NAME",info.images.get(2).url);
 
             // Load the artist image if there is one, otherwise show the default background
-            if(!info.images.get(2).url.equals("") && !info.images.get(2).url.equals(null))
+            if(info.images.get(2).url != null && !info.images.get(2).url.equals(""))
             {
                 ImageLoader.getInstance().displayImage(info.images.get(2).url,
                         activity.artistArt, new DisplayImageOptions.Builder()

@@ -43,7 +43,7 @@ class AlbumArtLoadTask extends AsyncTask{
     }
 
     protected void applyBitmap(Bitmap bitmap) {
-        if (bitmap == null || imageView == null || owner.boundPosition <= position - 6 && owner.boundPosition >= position + 6) {
+        if (bitmap == null || imageView == null || owner.boundPosition <= position - 6 || owner.boundPosition >= position + 6) {
             if (!$assertionsOff && imageView == null)
                 throw new AssertionError();
             // A null bitmap shows the placeholder instead.

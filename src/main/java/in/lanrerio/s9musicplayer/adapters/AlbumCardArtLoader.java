@@ -41,7 +41,7 @@ class AlbumCardArtLoader extends AsyncTask {
 
     protected void applyArt(Bitmap bitmap) {
         // Without art, the blurback drawable is set as the view's background.
-        if (bitmap == null || imageView == null || (adapter.boundPosition <= position - 6 && adapter.boundPosition >= position + 6))
+        if (bitmap == null || imageView == null || (adapter.boundPosition <= position - 6 || adapter.boundPosition >= position + 6))
             imageView.setBackgroundDrawable(adapter.context.getResources().getDrawable(R.drawable.blurback));
         else {
             imageView.setVisibility(View.VISIBLE);

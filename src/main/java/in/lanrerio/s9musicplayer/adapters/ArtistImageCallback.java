@@ -24,10 +24,10 @@ class ArtistImageCallback implements LastFmCallback {
         // A null reply or image list leaves the view unchanged.
         if (response != null && response.images != null){
             // The list needs at least three entries, or get(2) throws.
-            if(response.images.get(2).url.equals("") || response.images.get(2).url.equals(null))
+            if(response.images.get(2).url == null || response.images.get(2).url.equals(""))
                 holder.imageView.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.blurback));
             else
-                ImageLoader.getInstance().displayImage(response.images.get(1).url, holder.imageView, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.blurback).resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)) .build());
+                ImageLoader.getInstance().displayImage(response.images.get(2).url, holder.imageView, new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnFail(R.drawable.blurback).resetViewBeforeLoading(true).displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(400)) .build());
         }
     }
 

@@ -134,48 +134,44 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements SectionInde
     }
 
     /**
-     * Below API 23 this returns true without setting anything. From API 23 it returns whether the
-     * app may write system settings, not whether the ringtone was set. Without that permission it
-     * opens the settings screen instead.
+     * Returns whether the app may write system settings, which it may below API 23 from its
+     * install, not whether the ringtone was set. Without that permission it opens the settings
+     * screen instead.
      */
     boolean setRingtone(GestureEntry s, Song song) {
         boolean bool = false;
-        if (Build.VERSION.SDK_INT >= 23) {
-            boolean settingsCanWrite = Settings.System.canWrite(context);
-            if (settingsCanWrite) {
-                String path = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
-                File k = new File(song.getPath());
-                Log.d("PATH", song.toString());
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-                values.put(MediaStore.MediaColumns.TITLE, song.toString());
-                values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-                values.put(MediaStore.Audio.Media.ARTIST, song.getArtist());
-                values.put(MediaStore.Audio.Media.DURATION, 230);
-                values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
-                values.put(MediaStore.Audio.Media.IS_ALARM, false);
-                values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-                // The content URI is picked from the file path. Every call inserts a new media
-                // row.
-                Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getPath());
-                Uri newUri = context.getContentResolver().insert(uri, values);
-                try {
-                    // Type 1 is RingtoneManager.TYPE_RINGTONE. Only this call and the toast are
-                    // inside the try, so errors from the insert above are not caught.
-                    RingtoneManager.setActualDefaultRingtoneUri(context, 1, newUri);
-                    Toast.makeText(context, "Ringtone set to " + s.getName(), Toast.LENGTH_LONG).show();
-                } catch (Throwable t) {
-                    Toast.makeText(context, "Unable to set this track as ringtone", Toast.LENGTH_LONG).show();
-                    t.printStackTrace();
-                }
-            } else {
-                requestWriteSettings();
+        boolean settingsCanWrite = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
+        if (settingsCanWrite) {
+            String path = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
+            File k = new File(song.getPath());
+            Log.d("PATH", song.toString());
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.TITLE, song.toString());
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+            values.put(MediaStore.Audio.Media.ARTIST, song.getArtist());
+            values.put(MediaStore.Audio.Media.DURATION, 230);
+            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+            values.put(MediaStore.Audio.Media.IS_ALARM, false);
+            values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+            // The content URI is picked from the file path. Every call inserts a new media
+            // row.
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getPath());
+            Uri newUri = context.getContentResolver().insert(uri, values);
+            try {
+                // Type 1 is RingtoneManager.TYPE_RINGTONE. Only this call and the toast are
+                // inside the try, so errors from the insert above are not caught.
+                RingtoneManager.setActualDefaultRingtoneUri(context, 1, newUri);
+                Toast.makeText(context, "Ringtone set to " + s.getName(), Toast.LENGTH_LONG).show();
+            } catch (Throwable t) {
+                Toast.makeText(context, "Unable to set this track as ringtone", Toast.LENGTH_LONG).show();
+                t.printStackTrace();
             }
-            bool = settingsCanWrite;
         } else {
-            bool = true;
+            requestWriteSettings();
         }
+        bool = settingsCanWrite;
         return bool;
 
     }

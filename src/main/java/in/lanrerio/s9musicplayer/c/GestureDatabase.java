@@ -74,6 +74,7 @@ public class GestureDatabase extends SQLiteOpenHelper {
                 gestureList.add(gestureEntry);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return gestureList;
     }
 
@@ -91,6 +92,7 @@ public class GestureDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
         // The result is the number of rows in the table.
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 

@@ -61,6 +61,7 @@ public class NameDatabase extends SQLiteOpenHelper {
                 namesList.add(name);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return namesList;
     }
 
@@ -70,6 +71,7 @@ public class NameDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
         // The result is the number of rows the full select returns.
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 

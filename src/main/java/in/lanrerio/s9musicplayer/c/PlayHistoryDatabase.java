@@ -72,6 +72,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
                 namesList.add(m);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return namesList;
     }
     /**
@@ -83,12 +84,9 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM Playaasdkkkjjjdfgdkmmmm" + " WHERE id=" + id;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        if(cursor.moveToFirst())
-        {
-            return cursor.getInt(0);
-        }
-        else
-            return -1;
+        int found = cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        cursor.close();
+        return found;
     }
 
     /**
@@ -99,12 +97,9 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM Playaasdkkkjjjdfgdkmmmm" + " WHERE id=" + id;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        if(cursor.moveToFirst())
-        {
-            return cursor.getInt(9);
-        }
-        else
-            return -1;
+        int found = cursor.moveToFirst() ? cursor.getInt(9) : -1;
+        cursor.close();
+        return found;
     }
 
     /**

@@ -63,6 +63,7 @@ public class SongListDatabase extends SQLiteOpenHelper {
                 songList.add(song);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return songList;
     }
 

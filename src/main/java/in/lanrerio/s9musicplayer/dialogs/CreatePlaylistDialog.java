@@ -54,6 +54,7 @@ public class CreatePlaylistDialog extends Dialog {
             // An existing playlist with the same name means nothing is inserted and -1 is
             // returned, so no duplicate names are created.
             if (cursor.getCount() <= 0) {
+                cursor.close();
                 final ContentValues values = new ContentValues(1);
                 values.put(MediaStore.Audio.PlaylistsColumns.NAME, name);
                 final Uri uri = resolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,

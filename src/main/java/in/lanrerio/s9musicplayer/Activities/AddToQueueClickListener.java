@@ -16,7 +16,7 @@ class AddToQueueClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AlertDialog dialog = new AlertDialog.Builder(activity).setIcon(R.drawable.alert).setTitle(activity.getString(R.string.alert))
                 .setMessage(activity.getString(R.string.do_you_want_to_add_to_playQalb))
-                .setNegativeButton(activity.getString(R.string.no), new EmptyDialogClickListener3(this))
+                .setNegativeButton(activity.getString(R.string.no), new AddToQueueCancelListener(this))
                 .setPositiveButton(activity.getString(R.string.yes), new ActivityDialogSendListener(this)).create();
         dialog.setOnShowListener(new HostDialogShowListener(this,dialog));
         dialog.show();

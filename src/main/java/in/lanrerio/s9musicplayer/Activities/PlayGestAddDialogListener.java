@@ -16,7 +16,7 @@ class PlayGestAddDialogListener implements View.OnClickListener{
     public void onClick(View v) {
         AlertDialog dialog = new AlertDialog.Builder(activity).setIcon(R.drawable.alert).setTitle(activity.getString(R.string.alert))
                 .setMessage(activity.getString(R.string.do_you_want_to_add_to_playQalb))
-                .setNegativeButton(activity.getString(R.string.no), new EmptyDialogClickListener2(this))
+                .setNegativeButton(activity.getString(R.string.no), new PlayGestAddCancelListener(this))
                 .setPositiveButton(activity.getString(R.string.yes), new PlayGestPlaylistSendListener(this)).create();
         dialog.setOnShowListener(new ColorizeButtonsOnShowListener(this,dialog));
         dialog.show();

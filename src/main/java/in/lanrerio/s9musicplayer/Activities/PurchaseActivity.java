@@ -28,7 +28,7 @@ public class PurchaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_purchase);
         // AdFreeClickListener reads "adfree" from the same preferences PurchaseFinishedHandler writes.
         findViewById(R.id.remove_ads).setOnClickListener(new AdFreeClickListener(this, getSharedPreferences("in_app", Context.MODE_PRIVATE)));
-        findViewById(R.id.chromecast).setOnClickListener(new ComingSoonClickListener2(this));
+        findViewById(R.id.chromecast).setOnClickListener(new ChromecastComingSoonListener(this));
         findViewById(R.id.close).setOnClickListener(new PurchaseCloseClickListener(this));
         billingHelper = new BillingHelper(this);
         billingHelper.startSetup(new PurchaseResultCallback(this));

@@ -2,10 +2,10 @@ package in.lanrerio.s9musicplayer.Activities;
 
 import android.content.DialogInterface;
 
-class EmptyDialogClickListener3 implements DialogInterface.OnClickListener {
+class AddToQueueCancelListener implements DialogInterface.OnClickListener {
     final AddToQueueClickListener host;
 
-    EmptyDialogClickListener3(AddToQueueClickListener host) {
+    AddToQueueCancelListener(AddToQueueClickListener host) {
         this.host = host;
     }
 

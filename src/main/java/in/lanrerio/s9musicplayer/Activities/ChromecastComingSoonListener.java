@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import in.lanrerio.s9musicplayer.R;
 
-class ComingSoonClickListener2 implements View.OnClickListener {
+class ChromecastComingSoonListener implements View.OnClickListener {
     final PurchaseActivity activity;
 
-    ComingSoonClickListener2(PurchaseActivity activity) {
+    ChromecastComingSoonListener(PurchaseActivity activity) {
         this.activity = activity;
     }
 

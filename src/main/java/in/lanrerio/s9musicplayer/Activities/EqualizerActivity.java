@@ -256,7 +256,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
         band2Seekbar.setOnSeekBarChangeListener(new Band2SeekListener(this));
         band3Seekbar.setOnSeekBarChangeListener(new Band3SeekListener(this));
         band4Seekbar.setOnSeekBarChangeListener(new Band4SeekListener(this));
-        band5Seekbar.setOnSeekBarChangeListener(new EqualizerSeekBarListener(this));
+        band5Seekbar.setOnSeekBarChangeListener(new Band5SeekListener(this));
 
         volumeCroller = (Croller) findViewById(R.id.volume);
         volumeText = (TextView) findViewById(R.id.volume_text);

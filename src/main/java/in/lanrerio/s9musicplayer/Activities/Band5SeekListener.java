@@ -9,11 +9,11 @@ import android.widget.SeekBar;
  * Seek bar for the fifth equalizer band. It applies the gain and saves the setting as the Custom
  * preset.
  */
-class EqualizerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class Band5SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final EqualizerActivity activity;
 
-    EqualizerSeekBarListener(EqualizerActivity a) {
+    Band5SeekListener(EqualizerActivity a) {
         activity = a;
     }
 

@@ -64,7 +64,7 @@ public class PlaylistActivity extends android.support.v7.app.AppCompatActivity {
         songList.addOnScrollListener(dragHandler.getScrollListener());
 
         shuffleButton.setOnClickListener(new ShuffleOnClickListener(this));
-        addToQueueButton.setOnClickListener(new AddToPlaylistConfirmClickListener(this));
+        addToQueueButton.setOnClickListener(new AddPlaylistToQueueConfirmClickListener(this));
         addSongsButton.setOnClickListener(new PlaylistAddOpenClickListener(this));
         deleteButton.setOnClickListener(new DeletePlaylistConfirmClickListener(this));
     }

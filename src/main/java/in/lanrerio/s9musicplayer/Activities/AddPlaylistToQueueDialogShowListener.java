@@ -9,12 +9,12 @@ import in.lanrerio.s9musicplayer.R;
  * Colours both buttons once the dialog is shown. The AlertDialog is kept because getButton exists
  * only there and returns null before show.
  */
-class AddToPlaylistDialogShowListener implements DialogInterface.OnShowListener
+class AddPlaylistToQueueDialogShowListener implements DialogInterface.OnShowListener
 {
-    final AddToPlaylistConfirmClickListener owner;
+    final AddPlaylistToQueueConfirmClickListener owner;
     final AlertDialog al;
 
-    AddToPlaylistDialogShowListener(AddToPlaylistConfirmClickListener ref, AlertDialog ald) { owner = ref; al = ald; }
+    AddPlaylistToQueueDialogShowListener(AddPlaylistToQueueConfirmClickListener ref, AlertDialog ald) { owner = ref; al = ald; }
 
     @Override
     public void onShow(DialogInterface dialog) {

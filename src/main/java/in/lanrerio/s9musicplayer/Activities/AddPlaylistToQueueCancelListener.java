@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * "No" button. It does nothing, because AlertDialog closes itself on any button click.
  */
-class AddToPlaylistCancelListener implements DialogInterface.OnClickListener
+class AddPlaylistToQueueCancelListener implements DialogInterface.OnClickListener
 {
-    final AddToPlaylistConfirmClickListener owner;
+    final AddPlaylistToQueueConfirmClickListener owner;
 
-    AddToPlaylistCancelListener(AddToPlaylistConfirmClickListener ref) { owner = ref;  }
+    AddPlaylistToQueueCancelListener(AddPlaylistToQueueConfirmClickListener ref) { owner = ref;  }
 
     @Override
     public void onClick(DialogInterface dialog, int which)

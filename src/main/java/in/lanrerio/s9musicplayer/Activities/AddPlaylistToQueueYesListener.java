@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * On confirm, sends the playlist songs as JSON in an UPDATE_POSITION broadcast. It uses "ii" 3 and
  * the key "list", the same payload as the other send listeners.
  */
-class AddToPlaylistYesListener implements DialogInterface.OnClickListener
+class AddPlaylistToQueueYesListener implements DialogInterface.OnClickListener
 {
-    final AddToPlaylistConfirmClickListener owner;
+    final AddPlaylistToQueueConfirmClickListener owner;
 
-    AddToPlaylistYesListener(AddToPlaylistConfirmClickListener ref) { owner = ref;}
+    AddPlaylistToQueueYesListener(AddPlaylistToQueueConfirmClickListener ref) { owner = ref;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

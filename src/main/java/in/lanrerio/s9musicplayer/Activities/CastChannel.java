@@ -6,12 +6,12 @@ import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 
 /**
- * The main screen's message channel to the cast receiver app. getSessionId() gives the channel's
+ * The main screen's message channel to the cast receiver app. getNamespace() gives the channel's
  * namespace; what the receiver sends back goes to the log.
  */
 class CastChannel implements Cast.MessageReceivedCallback {
 
-    String getSessionId() {
+    String getNamespace() {
         return "urn:x-cast:in.lanrerio.s9musicplayer";
     }
 

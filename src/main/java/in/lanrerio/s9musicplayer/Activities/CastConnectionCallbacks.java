@@ -33,7 +33,7 @@ class CastConnectionCallbacks implements com.google.android.gms.common.api.Googl
                     // Re-create the custom message channel
                     try {
                         com.google.android.gms.cast.Cast.CastApi.setMessageReceivedCallbacks(
-                                activity.castClient, activity.castListener.getSessionId(), activity.castListener);
+                                activity.castClient, activity.castChannel.getNamespace(), activity.castChannel);
                     } catch (IOException e) {
                         Log.e(activity.tag, "Exception while creating channel", e);
                     }

@@ -29,9 +29,9 @@ class GesturesClickListener implements View.OnClickListener{
         activity.settingsContainer.setVisibility(View.GONE);
         activity.queueContainer.setVisibility(View.GONE);
         activity.gesturesContainer.setVisibility(View.VISIBLE);
-        if(MainActivity.queueFragment == null)
-            MainActivity.queueFragment = new GestureFragment();
-        activity.showFragment(MainActivity.queueFragment);
+        if(MainActivity.gestureFragment == null)
+            MainActivity.gestureFragment = new GestureFragment();
+        activity.showFragment(MainActivity.gestureFragment);
         activity.miniPlayerLayout.setVisibility(View.GONE);
     }
 }

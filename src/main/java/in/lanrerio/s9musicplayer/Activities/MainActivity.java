@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
 
     public static NowPlayingFragment playerFragment;
     /** The gestures tab. */
-    public static GestureFragment queueFragment;
+    public static GestureFragment gestureFragment;
     public static FirebaseAnalytics firebaseAnalytics;
     /** A copy of prefs "noti"/"status", the play mode of the saved queue. */
     public static int playStatus;
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
     DrawerLayout drawerLayout;
     /** The side the playing-queue drawer opens from; the navigation drawer takes the other. */
     int queueSide = Gravity.RIGHT;
-    QueueDrawer playerControl;
+    QueueDrawer queueDrawer;
     GenreFragment genreFragment;
     private SongsFragment songsFragment;
     private AlbumFragment albumFragment;
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
     private CastRouteCallback routeCallback;
     GoogleApiClient castClient;
     boolean castPending;
-    CastChannel castListener = new CastChannel();
+    CastChannel castChannel = new CastChannel();
     CastDevice castDevice;
     String castSession;
     boolean castLaunched;
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
      * Reloads the playlists tab if it has a view: after its callers changed the playlists, and when
      * the tab is shown again.
      */
-    public static void storagePermissions() {
+    public static void reloadPlaylistsTab() {
         if (instance != null && instance.playlistsFragment != null && instance.playlistsFragment.getView() != null) {
             PlaylistsFragment.reloadPlaylists(instance);
         }
@@ -128,8 +128,8 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
 
     /** Reloads the gestures tab after a gesture was saved, and arms the tutorial for the first. */
     public static void reloadGestures() {
-        if (queueFragment != null) {
-            queueFragment.loadGestures();
+        if (gestureFragment != null) {
+            gestureFragment.loadGestures();
         }
         if (instance != null && new GestureDatabase(instance).getGestureCount() == 1) {
             instance.tutorialActive = true;
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
         if (getSharedPreferences("in_app", MODE_PRIVATE).getBoolean("chromecast", false))
             PlayerState.remotePlaybackEnabled = true;
         // The gestures tab of an earlier main screen is not this one's
-        queueFragment = null;
+        gestureFragment = null;
         // An audio file opened from another app plays alone, as play mode 8
         if (Intent.ACTION_VIEW.equals(getIntent().getAction()) && getIntent().getData() != null)
             playOpenedFile(getIntent().getData());
@@ -189,16 +189,16 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
         miniPlayPause = (ImageView) findViewById(R.id.mini_play_pause);
 
         FragmentDrawer navigationDrawer = new FragmentDrawer();
-        playerControl = new QueueDrawer();
+        queueDrawer = new QueueDrawer();
         playerFragment = new NowPlayingFragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.nav_drawer, navigationDrawer)
-                .replace(R.id.queue_drawer, playerControl)
+                .replace(R.id.queue_drawer, queueDrawer)
                 .replace(R.id.playerContainer, playerFragment)
                 .commitNow();
         navigationDrawer.setUp(drawerLayout, R.id.nav_drawer);
         navigationDrawer.setCallbacks(this);
-        playerControl.setUp(R.id.queue_drawer, R.id.nav_drawer, drawerLayout, toolbar);
+        queueDrawer.setUp(R.id.queue_drawer, R.id.nav_drawer, drawerLayout, toolbar);
         // The toggle opens the left drawer: with the sides swapped, the button opens the navigation
         if (queueSide == Gravity.LEFT)
             toolbar.setNavigationOnClickListener(new NavigationOpenListener(this));
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
             case 4:
                 if (playlistsFragment == null)
                     playlistsFragment = new PlaylistsFragment();
-                storagePermissions();
+                reloadPlaylistsTab();
                 showPlace(playlistsContainer, playlistsFragment);
                 break;
             case 5:
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
     /** After a song change: the mini player and the current row of the queue. */
     void refreshUi() {
         updateNowPlaying();
-        playerControl.clearQueue();
+        queueDrawer.clearQueue();
     }
 
     /** The mini player's title, art and play/pause icon from the player. */
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
             message.put("title", song.toString());
             message.put("audio", "http://" + host + ":8080/");
             message.put("image", "http://" + host + ":8081/");
-            Cast.CastApi.sendMessage(castClient, castListener.getSessionId(), new Gson().toJson(message));
+            Cast.CastApi.sendMessage(castClient, castChannel.getNamespace(), new Gson().toJson(message));
         } catch (Exception e) {
             Log.e(tag, "Failed to send the song", e);
         }

@@ -66,7 +66,7 @@ class PlaylistSongAdder extends AsyncTask<Void, Void, Void> {
             Long[] ids = new Long[activity.selectedIds.size()];
             activity.selectedIds.toArray(ids);
             activity.addTracksToPlaylist(activity, ids, activity.getIntent().getExtras().getLong("id"));
-            MainActivity.storagePermissions();
+            MainActivity.reloadPlaylistsTab();
             activity.finish();
         } else {
             Toast.makeText(activity, "No songs selected", Toast.LENGTH_LONG).show();

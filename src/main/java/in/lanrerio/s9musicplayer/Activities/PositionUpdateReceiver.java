@@ -18,10 +18,10 @@ class PositionUpdateReceiver extends BroadcastReceiver{
         if (intent.getAction().equals("in.lanrerio.s9musicplayer.UPDATE_POSITION")) {
             try {
                 if (intent.getExtras().getInt("ii") == 1) {
-                    activity.playerControl.clearQueue();
+                    activity.queueDrawer.clearQueue();
                 }
                 else if(intent.getExtras().getInt("ii") == 3){
-                    activity.playerControl.loadQueueFromJson(intent.getExtras().getString("list"));
+                    activity.queueDrawer.loadQueueFromJson(intent.getExtras().getString("list"));
                 }
                 else if(intent.getExtras().getInt("ii") == 100){
                     Song media = new com.google.gson.Gson().fromJson(intent.getExtras().getString("media"),Song.class);
@@ -30,8 +30,8 @@ class PositionUpdateReceiver extends BroadcastReceiver{
                 else{
                     MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
                     if (MainActivity.playStatus == 6)
-                        activity.playerControl.loadFolderQueue();
-                    else activity.playerControl.loadQueueFromState();
+                        activity.queueDrawer.loadFolderQueue();
+                    else activity.queueDrawer.loadQueueFromState();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -89,7 +89,7 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
         }
 
         if (MainActivity.playStatus == 6)
-            activity.playerControl.loadFolderQueue();
-        else activity.playerControl.loadQueueFromState();
+            activity.queueDrawer.loadFolderQueue();
+        else activity.queueDrawer.loadQueueFromState();
     }
 }

@@ -20,7 +20,7 @@ class CreatePlaylistClickListener implements View.OnClickListener
         // -1 covers an empty name, a duplicate name or a failed insert. In that case the dialog
         // stays open so the name can be edited.
         if (CreatePlaylistDialog.createPlaylist(dialog.activity, dialog.nameInput.getText().toString()) != -1) {
-            MainActivity.storagePermissions();
+            MainActivity.reloadPlaylistsTab();
             // The text is read again here, so the message shows the name exactly as it was
             // submitted.
             Toast.makeText(dialog.activity, "Playlist " + dialog.nameInput.getText().toString() + " created successfully",

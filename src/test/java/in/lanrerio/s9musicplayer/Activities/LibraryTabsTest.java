@@ -154,7 +154,7 @@ public class LibraryTabsTest {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Playlists.NAME, "Afternoon");
         context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
-        MainActivity.storagePermissions();
+        MainActivity.reloadPlaylistsTab();
         assertEquals(Arrays.asList("Recently Added", "Most Played", "Afternoon", "Evening", "Road trip"), listed(R.id.playlistsContainer));
 
         // the tab shown again from the drawer counts a song added elsewhere

@@ -26,7 +26,7 @@ class Band1SeekListener implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
 
         }
-        activity.odbText.setText(band1Level + " db");
+        activity.band1DbText.setText(band1Level + " db");
 
 
         SharedPreferences s = activity.getSharedPreferences("equilizer", Context.MODE_PRIVATE);

@@ -26,7 +26,7 @@ class Band2SeekListener implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
 
         }
-        activity.tdbText.setText(band2Level + " db");
+        activity.band2DbText.setText(band2Level + " db");
 
 
         SharedPreferences s = activity.getSharedPreferences("equilizer", Context.MODE_PRIVATE);

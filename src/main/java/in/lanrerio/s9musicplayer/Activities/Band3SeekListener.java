@@ -27,7 +27,7 @@ class Band3SeekListener implements SeekBar.OnSeekBarChangeListener {
 
         }
 
-        activity.thdbText.setText(band3Level + " db");
+        activity.band3DbText.setText(band3Level + " db");
 
         SharedPreferences s = activity.getSharedPreferences("equilizer", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = s.edit();

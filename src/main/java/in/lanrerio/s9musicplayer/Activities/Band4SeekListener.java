@@ -27,7 +27,7 @@ class Band4SeekListener implements SeekBar.OnSeekBarChangeListener {
 
         }
 
-        activity.fdbText.setText(band4Level + " db");
+        activity.band4DbText.setText(band4Level + " db");
 
         SharedPreferences s = activity.getSharedPreferences("equilizer", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = s.edit();

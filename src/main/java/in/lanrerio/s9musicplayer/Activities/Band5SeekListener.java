@@ -36,7 +36,7 @@ class Band5SeekListener implements SeekBar.OnSeekBarChangeListener {
         // not checked.
         v.vibrate(30);
 
-        activity.fidbText.setText(gain + " db");
+        activity.band5DbText.setText(gain + " db");
 
         try {
             // Band levels are in millibels, so 5 dB becomes 500. A level the equalizer rejects is

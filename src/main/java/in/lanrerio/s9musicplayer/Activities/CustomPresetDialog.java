@@ -10,7 +10,7 @@ import android.widget.EditText;
 import in.lanrerio.s9musicplayer.R;
 
 /**
- * Asks for a name and saves the seven band levels given at construction as a preset.
+ * Asks for a name and saves the six band levels and preset id given at construction as a preset.
  */
 public class CustomPresetDialog extends Dialog {
     Activity context;
@@ -23,7 +23,7 @@ public class CustomPresetDialog extends Dialog {
     int band4Level;
     int band5Level;
     int band6Level;
-    int bandLevel7;
+    int presetId;
     private Button saveButton;
     final EqualizerActivity activity;
 
@@ -31,7 +31,7 @@ public class CustomPresetDialog extends Dialog {
      * The levels are copied once here, so later equalizer changes do not reach this dialog.
      * context must be an EqualizerActivity, because saving casts it to one.
      */
-    public CustomPresetDialog(EqualizerActivity equalizerActivity, Activity context, int band1Level, int band2Level, int band3Level, int band4Level, int band5Level, int band6Level, int bandLevel7) {
+    public CustomPresetDialog(EqualizerActivity equalizerActivity, Activity context, int band1Level, int band2Level, int band3Level, int band4Level, int band5Level, int band6Level, int presetId) {
         super(context);
         activity = equalizerActivity;
         this.context = context;
@@ -41,7 +41,7 @@ public class CustomPresetDialog extends Dialog {
         this.band4Level = band4Level;
         this.band5Level = band5Level;
         this.band6Level = band6Level;
-        this.bandLevel7 = bandLevel7;
+        this.presetId = presetId;
     }
 
     @Override

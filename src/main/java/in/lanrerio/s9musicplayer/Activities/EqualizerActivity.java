@@ -63,7 +63,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
     private NameDatabase presetStore;
     AudioManager audioManager;
     short band1Index, band2Index, band3Index, band4Index, band5Index;
-    TextView volumeText, systemVolumeText, notificationVolumeText, odbText, tdbText, thdbText, fdbText, fidbText;
+    TextView volumeText, systemVolumeText, notificationVolumeText, band1DbText, band2DbText, band3DbText, band4DbText, band5DbText;
     private int presetLoopIndex;
     int presetCount;
 
@@ -169,11 +169,11 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
         PresetPagerAdapter mCustomPagerAdapter = new PresetPagerAdapter();
         ViewPager mViewPager = (ViewPager) findViewById(R.id.pager);
 
-        odbText = (TextView) findViewById(R.id.odb);
-        tdbText = (TextView) findViewById(R.id.tdb);
-        thdbText = (TextView) findViewById(R.id.thdb);
-        fdbText = (TextView) findViewById(R.id.fdb);
-        fidbText = (TextView) findViewById(R.id.fidb);
+        band1DbText = (TextView) findViewById(R.id.odb);
+        band2DbText = (TextView) findViewById(R.id.tdb);
+        band3DbText = (TextView) findViewById(R.id.thdb);
+        band4DbText = (TextView) findViewById(R.id.fdb);
+        band5DbText = (TextView) findViewById(R.id.fidb);
 
         // With clipping off and a negative page margin, neighbouring pages overlap the current one
         // by 115 px and stay visible. Two pages on each side are kept alive for that.

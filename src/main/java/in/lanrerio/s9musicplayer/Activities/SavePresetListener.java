@@ -25,7 +25,7 @@ class SavePresetListener implements View.OnClickListener {
             // too: "My Mix" gives "MyMix" and "My Mix".
             in.lanrerio.s9musicplayer.Helper.EqualizerPreset preset = new in.lanrerio.s9musicplayer.Helper.EqualizerPreset(dialog.nameInput.getText().toString().replaceAll("\\s+", ""),
                     dialog.band1Level, dialog.band2Level, dialog.band3Level, dialog.band4Level, dialog.band5Level, dialog.band6Level,
-                     dialog.nameInput.getText().toString(), dialog.bandLevel7);
+                     dialog.nameInput.getText().toString(), dialog.presetId);
             dialog.presetDatabase.savePreset(preset);
 
             Toast.makeText(dialog.context, "Preset " +dialog.nameInput.getText().toString() + " successfully created", Toast.LENGTH_LONG).show();

@@ -44,7 +44,7 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
     private List<AlbumItem> gestureItems = new ArrayList<>();
     private RecyclerView gestureRecycler;
     private SearchAdapter gestureAdapter;
-    String[] songNames, artistNames, albumNames, genreNames, playlistNames, albumIds, genreIds;
+    String[] albumNames, artistNames, genreNames, playlistNames, playlistIds, genreIds, albumIds;
     Cursor cursor;
     int selectedCategory, stepIndex = 0;
     boolean firstStep = true;
@@ -84,10 +84,10 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
             gestureAdapter.clearItems();
 
             ArrayList<Song> temp = PlayerState.albums;
-            songNames = new String[PlayerState.albums.size()];
+            albumNames = new String[PlayerState.albums.size()];
             for (int i = 0; i < temp.size(); i++) {
                 Song currSong = temp.get(i);
-                songNames[i] = currSong.getTitle();
+                albumNames[i] = currSong.getTitle();
 
                 AlbumItem ai = new AlbumItem(currSong.getTitle(), null, currSong.getArtist(), 0);
                 gestureItems.add(ai);
@@ -112,15 +112,15 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
         } else if (selectedCategory == 2) {
             gestureAdapter.clearItems();
             ArrayList<Song> temp = PlayerState.genres;
-            // albumIds runs parallel to albumNames, and both are indexed like
+            // genreIds runs parallel to genreNames, and both are indexed like
             // PlayerState.genres.
-            albumNames = new String[PlayerState.genres.size()];
-            albumIds = new String[PlayerState.genres.size()];
+            genreNames = new String[PlayerState.genres.size()];
+            genreIds = new String[PlayerState.genres.size()];
 
             for (int i = 0; i < temp.size(); i++) {
                 Song currSong = temp.get(i);
-                albumNames[i] = currSong.getTitle();
-                albumIds[i] = "" + currSong.getId();
+                genreNames[i] = currSong.getTitle();
+                genreIds[i] = "" + currSong.getId();
 
                 AlbumItem ai = new AlbumItem(currSong.getTitle(), null, currSong.getArtist(), 2);
                 gestureItems.add(ai);
@@ -129,9 +129,9 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
         } else {
             gestureAdapter.clearItems();
 
-            // genreNames must already be filled before this branch runs.
-            for (int i = 0; i < genreNames.length; i++) {
-                AlbumItem ai = new AlbumItem(genreNames[i], null, genreNames[i], 3);
+            // playlistNames must already be filled before this branch runs.
+            for (int i = 0; i < playlistNames.length; i++) {
+                AlbumItem ai = new AlbumItem(playlistNames[i], null, playlistNames[i], 3);
                 gestureItems.add(ai);
             }
             gestureAdapter.notifyDataSetChanged();

@@ -15,10 +15,10 @@ class GestureItemClickHandler implements GestureItemListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Each category reads its own array and label: 0 is songNames as "Album", 1 is artistNames
-        // as "Artist", 2 is albumNames as "Genre", and 3 is genreNames as "Playlist".
+        // Each category reads its own array and label: 0 is albumNames as "Album", 1 is artistNames
+        // as "Artist", 2 is genreNames as "Genre", and 3 is playlistNames as "Playlist".
         if (activity.selectedCategory == 0) {
-            activity.gestureName = activity.songNames[position];
+            activity.gestureName = activity.albumNames[position];
             activity.gestureCategory = "Album";
             activity.gestureKey = "0";
         } else if (activity.selectedCategory == 1) {
@@ -26,17 +26,17 @@ class GestureItemClickHandler implements GestureItemListener {
             activity.gestureCategory = "Artist";
             activity.gestureKey = "0";
         } else if(activity.selectedCategory == 2) {
-            activity.gestureName = activity.albumNames[position];
+            activity.gestureName = activity.genreNames[position];
             activity.gestureCategory = "Genre";
             // Only categories 2 and 3 carry a real key: the id at the same position, turned into a
             // String.
-            activity.gestureKey = "" + activity.albumIds[position];
+            activity.gestureKey = "" + activity.genreIds[position];
         }
         else {
-            activity.gestureName = activity.genreNames[position];
+            activity.gestureName = activity.playlistNames[position];
             activity.gestureCategory = "Playlist";
-            // playlistNames holds the id strings that LoadCursorTask reads alongside genreNames.
-            activity.gestureKey ="" + activity.playlistNames[position];
+            // playlistIds holds the id strings that LoadCursorTask reads alongside playlistNames.
+            activity.gestureKey ="" + activity.playlistIds[position];
         }
 
         com.google.gson.Gson gson = new com.google.gson.Gson();

@@ -16,12 +16,12 @@ class LoadAlbumsTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... unused) {
         {
-            // Albums are queried only when none are loaded. genreIds is then sized to the album
+            // Albums are queried only when none are loaded. albumIds is then sized to the album
             // count, and stays unchanged if albums were already present.
             if (in.lanrerio.s9musicplayer.Helper.PlayerState.albums.size() <= 0) {
 
                 in.lanrerio.s9musicplayer.Helper.PlayerState.albums = in.lanrerio.s9musicplayer.Helper.MusicUtils.getAlbums(activity);
-                activity.genreIds = new String[in.lanrerio.s9musicplayer.Helper.PlayerState.albums.size()];
+                activity.albumIds = new String[in.lanrerio.s9musicplayer.Helper.PlayerState.albums.size()];
             }
             // The artist and genre lists of the other categories load the same way.
             if (in.lanrerio.s9musicplayer.Helper.PlayerState.artists.size() <= 0) {

@@ -18,14 +18,14 @@ class LoadCursorTask extends AsyncTask<Void, Void, Void> {
         {
             activity.cursor = activity.queryPlaylists(activity);
             // Both arrays are sized from the row count, none without a cursor, before any row is
-            // read. playlistNames gets column 0 of each row as a string, and genreNames gets column 1.
-            activity.playlistNames = new String[activity.cursor == null ? 0 : activity.cursor.getCount()];
-            activity.genreNames = new String[activity.playlistNames.length];
+            // read. playlistIds gets column 0 of each row as a string, and playlistNames gets column 1.
+            activity.playlistIds = new String[activity.cursor == null ? 0 : activity.cursor.getCount()];
+            activity.playlistNames = new String[activity.playlistIds.length];
             if (activity.cursor != null && activity.cursor.moveToFirst()) {
                 int count = 0;
                 do {
-                    activity.playlistNames[count] = "" + activity.cursor.getLong(0);
-                    activity.genreNames[count++] = activity.cursor.getString(1);
+                    activity.playlistIds[count] = "" + activity.cursor.getLong(0);
+                    activity.playlistNames[count++] = activity.cursor.getString(1);
                 } while (activity.cursor.moveToNext());
             }
 

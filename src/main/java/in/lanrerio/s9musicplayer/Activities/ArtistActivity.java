@@ -137,7 +137,7 @@ public class ArtistActivity extends AppCompatActivity {
         // This must come before the album count text and loadAlbums, which both read
         // PlayerState.artistAlbums.
         PlayerState.artistAlbums = MusicUtils.getArtistAlbums(this, getIntent().getExtras().getString("name"));
-        SharedPreferences settings = getSharedPreferences("shuffle",0);
+        SharedPreferences settings = getSharedPreferences("shuffle",MODE_PRIVATE);
         // The boolean "shuffle" in the "shuffle" preferences file decides the song order. When
         // true, the list is shuffled once here with a nanoTime seed, so each opening gives a
         // different order. Otherwise the order is the one MusicUtils returns.

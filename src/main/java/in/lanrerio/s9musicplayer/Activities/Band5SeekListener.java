@@ -46,7 +46,7 @@ class Band5SeekListener implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
         }
 
-        SharedPreferences spr = activity.getSharedPreferences("equilizer", 0);
+        SharedPreferences spr = activity.getSharedPreferences("equilizer", Context.MODE_PRIVATE);
         SharedPreferences.Editor se = spr.edit();
         // The raw progress is stored, not the gain.
         se.putInt("5", paramProgress);

@@ -16,13 +16,12 @@ class DialogColorListener implements DialogInterface.OnShowListener {
     }
 
     /**
-     * The buttons exist only once the dialog is shown, so they are coloured here. -2 is the
-     * negative button and -1 the positive one.
+     * The buttons exist only once the dialog is shown, so they are coloured here.
      */
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        dialog.getButton(-2).setTextColor(promptListener.activity.getResources().getColor(R.color.colorPrimary));
-        dialog.getButton(-1).setTextColor(promptListener.activity.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(promptListener.activity.getResources().getColor(R.color.colorPrimary));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(promptListener.activity.getResources().getColor(R.color.colorPrimary));
 
     }
 }

@@ -186,7 +186,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
 
         // SeekBar.getThumb() exists from API 16. mutate() gives each bar its own drawable state,
         // so hiding one thumb cannot change other drawables loaded from the same resource.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             band1Seekbar.getThumb().mutate().setAlpha(0);
             band2Seekbar.getThumb().mutate().setAlpha(0);
             band3Seekbar.getThumb().mutate().setAlpha(0);
@@ -198,7 +198,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
 
         // The saved state is applied before the listener is attached, so restoring it does not
         // fire the toggle handler.
-        SharedPreferences settings = getSharedPreferences("eqon", 0);
+        SharedPreferences settings = getSharedPreferences("eqon", MODE_PRIVATE);
         boolean eq_on = settings.getBoolean("on", false);
 
         if (eq_on)
@@ -236,7 +236,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         presetSpinner.setAdapter(spinnerArrayAdapter);
 
-        final SharedPreferences settingName = getSharedPreferences("equilizer", 0);
+        final SharedPreferences settingName = getSharedPreferences("equilizer", MODE_PRIVATE);
         // "posii" holds the last chosen position. It is 0 (Normal) if never saved.
         int temp = settingName.getInt("posii", 0);
         presetSpinner.setSelection(temp);
@@ -497,7 +497,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
             }
         } else if (position == presetNames.indexOf("Custom")) {
             // Keys "1" to "5" hold seekbar progress, with 15 as the default.
-            SharedPreferences settingName = getSharedPreferences("equilizer", 0);
+            SharedPreferences settingName = getSharedPreferences("equilizer", MODE_PRIVATE);
             band1Seekbar.setProgress(settingName.getInt("1", 15));
             band2Seekbar.setProgress(settingName.getInt("2", 15));
             band3Seekbar.setProgress(settingName.getInt("3", 15));
@@ -536,7 +536,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
             equalizer.setBandLevel(band3Index, (short) (band3Gain * 100));
             equalizer.setBandLevel(band4Index, (short) (band4Gain * 100));
             equalizer.setBandLevel(band5Index, (short) (band5Gain * 100));
-            SharedPreferences settings = getSharedPreferences("equilizer", 0);
+            SharedPreferences settings = getSharedPreferences("equilizer", MODE_PRIVATE);
             // "vi" and "bb" hold the saved strengths, 0 if never set.
             int vi = settings.getInt("vi", 0);
             virtualizerCroller.setProgress(vi);
@@ -590,7 +590,7 @@ public class EqualizerActivity extends AppCompatActivity implements ViewPager.On
         mHandler.postDelayed(new SpinnerSyncRunnable(this), 100);
 
         // Remember the last preset in the list as the selected one
-        SharedPreferences settings = getSharedPreferences("equilizer", 0);
+        SharedPreferences settings = getSharedPreferences("equilizer", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         // With three saved presets, presetCount is 13 and 12 is stored, which is the third saved
         // one. With none, 9 (Rock) is stored.

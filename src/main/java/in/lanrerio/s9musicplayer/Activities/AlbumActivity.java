@@ -95,7 +95,6 @@ public class AlbumActivity extends android.support.v7.app.AppCompatActivity {
         songList.setLayoutManager(llm);
         adapter=new AlbumSongAdapter(this,songs);
         songList.setAdapter(adapter);
-        getSharedPreferences("shuffle",0);
         // The list goes into shared PlayerState rather than a local field, so other code reads the
         // same album songs. It is looked up by album name plus the "status" extra.
         PlayerState.albumSongs=MusicUtils.getAlbumSongs(this, getIntent().getExtras().getString("name"), getIntent().getExtras().getString("status"));

@@ -59,8 +59,6 @@ final class AlbumShuffleListener implements View.OnClickListener {
             // Playback starts from index 0, which is the first song of the shuffled order.
             PlayerState.currentPosition = 0;
 
-            final Bundle args = new Bundle();
-
             final Intent intent = new Intent(activity, SongService.class);
 
             SharedPreferences sharedPreferences = activity.getSharedPreferences("noti", activity.MODE_PRIVATE);

@@ -14,11 +14,7 @@ class CastAppLaunchCallback implements com.google.android.gms.common.api.ResultC
     @Override
     public void onResult(com.google.android.gms.cast.Cast.ApplicationConnectionResult result) {
         if (result.getStatus().isSuccess()) {
-            result.getApplicationMetadata();
-
             callbacks.activity.castSession = result.getSessionId();
-            result.getApplicationStatus();
-            result.getWasLaunched();
 
             callbacks.activity.castLaunched = true;
             PlayerState.remotePlaybackConnected = true;

@@ -42,7 +42,7 @@ class CastConnectionCallbacks implements com.google.android.gms.common.api.Googl
                 // Launch the receiver app
                 com.google.android.gms.cast.Cast.CastApi.launchApplication(activity.castClient,
                         activity.getString(R.string.cast_app_id), false)
-                        .setResultCallback(new CastAppLaunchCallback((this)));
+                        .setResultCallback(new CastAppLaunchCallback(this));
             }
         } catch (Exception e) {
             Log.e(activity.tag, "Failed to launch application", e);

@@ -127,7 +127,7 @@ public class EditAct extends AppCompatActivity {
         artistField=(EditText)findViewById(R.id.ed_artist);
         changeAlbumButton.setOnClickListener(new GalleryPickListener(this));
         // The current art is looked up by the "album_id" extra.
-        Bitmap art=MusicUtils.getAlbumArt(this,Long.valueOf(getIntent().getExtras().getLong("album_id")));
+        Bitmap art=MusicUtils.getAlbumArt(this,getIntent().getExtras().getLong("album_id"));
         albumArt.setImageBitmap(art);
         titleField.setText(getIntent().getExtras().getString("name"));
         albumField.setText(getIntent().getExtras().getString("album"));
@@ -156,7 +156,6 @@ public class EditAct extends AppCompatActivity {
             {
                 Uri localUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 ContentValues localContentValues = new ContentValues();
-                ContentResolver localContentResolver = getContentResolver();
                 localContentValues.put(MediaStore.Audio.Media.TITLE, titleField.getText().toString());
                 localContentValues.put(MediaStore.Audio.Media.ALBUM, albumField.getText().toString());
                 localContentValues.put(MediaStore.Audio.Media.ARTIST, artistField.getText().toString());
@@ -169,7 +168,6 @@ public class EditAct extends AppCompatActivity {
                 Log.d("Changed","Working");
                 Uri localUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 ContentValues localContentValues = new ContentValues();
-                ContentResolver localContentResolver = getContentResolver();
                 localContentValues.put(MediaStore.Audio.Media.TITLE, titleField.getText().toString());
                 localContentValues.put(MediaStore.Audio.Media.ALBUM, albumField.getText().toString());
                 localContentValues.put(MediaStore.Audio.Media.ARTIST, artistField.getText().toString());

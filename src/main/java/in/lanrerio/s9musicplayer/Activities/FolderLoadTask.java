@@ -3,7 +3,6 @@ package in.lanrerio.s9musicplayer.Activities;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
@@ -12,7 +11,6 @@ import in.lanrerio.s9musicplayer.Helper.Song;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Collects the songs whose parent directory equals the "path" extra, then stores their file paths.
@@ -37,8 +35,6 @@ class FolderLoadTask extends AsyncTask<Void, Void, Void>
         ArrayList<Song> allTrackCopy = PlayerState.allSongs;
         //Clean before loading
         PlayerState.folderSongs.clear();
-        HashSet<String> fpath = new HashSet<String>();
-        String extStore = Environment.getExternalStorageDirectory().getPath();
         PlayerState.folderPaths.clear();
         Log.d("Path in",activity.getIntent().getExtras().getString("path"));
         for (Song i : allTrackCopy) {

@@ -23,7 +23,7 @@ class GestureNextListener implements View.OnClickListener {
         } else {
             // "YES" is the negative button and finishes the activity. "NO", the positive one, does
             // nothing.
-            new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.confirm)).setMessage("Do you really want to quit?").setNegativeButton("YES", new GestureQuitConfirmListener(GestureNextListener.this)).setPositiveButton("NO", new GestureQuitCancelListener(GestureNextListener.this)).create().show();
+            new AlertDialog.Builder(activity).setTitle(activity.getString(R.string.confirm)).setMessage("Do you really want to quit?").setNegativeButton("YES", new GestureQuitConfirmListener(this)).setPositiveButton("NO", new GestureQuitCancelListener(this)).create().show();
         }
     }
 }

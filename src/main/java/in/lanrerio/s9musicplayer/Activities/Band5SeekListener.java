@@ -26,10 +26,10 @@ class Band5SeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seek, int paramProgress, boolean paramBoolean) {
+    public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 
         // Get the gain
-        int gain = paramProgress - 15;
+        int gain = progress - 15;
 
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates on every change, including changes set by code, because the fromUser flag is
@@ -49,7 +49,7 @@ class Band5SeekListener implements SeekBar.OnSeekBarChangeListener {
         SharedPreferences spr = activity.getSharedPreferences("equilizer", Context.MODE_PRIVATE);
         SharedPreferences.Editor se = spr.edit();
         // The raw progress is stored, not the gain.
-        se.putInt("5", paramProgress);
+        se.putInt("5", progress);
         se.putBoolean("status", false);
         // If there is no "Custom" entry, indexOf stores -1.
         se.putInt("posii", activity.presetNames.indexOf("Custom"));

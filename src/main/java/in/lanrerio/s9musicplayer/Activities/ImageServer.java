@@ -13,7 +13,7 @@ public class ImageServer extends fi.iki.elonen.NanoHTTPD {
     }
 
     @Override
-    public fi.iki.elonen.NanoHTTPD.Response serve(String uri, fi.iki.elonen.NanoHTTPD.Method session,Map<String, String> headers,Map<String, String> files,Map<String, String> parms) {
+    public fi.iki.elonen.NanoHTTPD.Response serve(String uri, fi.iki.elonen.NanoHTTPD.Method method,Map<String, String> headers,Map<String, String> files,Map<String, String> parms) {
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(activity.imagePath);

@@ -40,16 +40,16 @@ class FolderLoadTask extends AsyncTask<Void, Void, Void>
         for (Song i : allTrackCopy) {
             // The parent directory is the text before the last slash: "/sdcard/Music/a.mp3" gives
             // "/sdcard/Music". A path without a slash makes substring throw.
-            int sslash = i.getPath().lastIndexOf("/");
-            String fpatha = i.getPath().substring(0,sslash);
+            int lastSlash = i.getPath().lastIndexOf("/");
+            String folderPath = i.getPath().substring(0,lastSlash);
 
             // This is an exact string match, so songs in subfolders are not included.
-            if(fpatha.equals(activity.getIntent().getExtras().getString("path")))
+            if(folderPath.equals(activity.getIntent().getExtras().getString("path")))
             {
                 PlayerState.folderPaths.add(i.getPath());
                 activity.folderTracks.add(i);
                 PlayerState.folderPlayList.add(i);
-                activity.folderPaths.add(fpatha);
+                activity.folderPaths.add(folderPath);
             }
 
         }

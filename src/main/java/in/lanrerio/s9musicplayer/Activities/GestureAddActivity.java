@@ -47,7 +47,7 @@ public class GestureAddActivity extends AppCompatActivity implements GestureOver
     String[] albumNames, artistNames, genreNames, playlistNames, playlistIds, genreIds, albumIds;
     Cursor cursor;
     int selectedCategory, stepIndex = 0;
-    boolean firstStep = true;
+    boolean gestureAccepted = true;
     RelativeLayout hideLayout;
     private RelativeLayout saveLayout;
     GestureLibrary gestureLibrary;

@@ -15,7 +15,7 @@ class GestureSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // firstStep acts as a pass flag: each rejection clears it, and the else branch below sets
+        // Each rejection clears gestureAccepted, and the else branch below sets
         // it again for the next attempt.
         if (activity.currentGesture != null)
         {
@@ -24,7 +24,7 @@ class GestureSaveListener implements View.OnClickListener {
             {
                 activity.lastOverlay.clear(false);
                 Toast.makeText(activity, "Length of the gesture is too small",Toast.LENGTH_LONG).show();
-                activity.firstStep = false;
+                activity.gestureAccepted = false;
             }
             else {
                 ArrayList<Prediction> predictions = activity.gestureLibrary.recognize(activity.currentGesture);
@@ -34,19 +34,19 @@ class GestureSaveListener implements View.OnClickListener {
                     if (prediction.score >= 2.0) {
                         activity.lastOverlay.clear(false);
                         Toast.makeText(activity, "It seems a similar gesture already exists, Please try a different gesture",Toast.LENGTH_LONG).show();
-                        activity.firstStep = false;
+                        activity.gestureAccepted = false;
                     }
                 }
             }
             // Only a gesture passing both checks sets stepIndex to 1.
-            if(activity.firstStep) {
+            if(activity.gestureAccepted) {
                 activity.hideLayout.setVisibility(View.GONE);
                 activity.saveText.setText("Save");
                 activity.stepIndex = 1;
             }
             else
             {
-                activity.firstStep = true;
+                activity.gestureAccepted = true;
             }
 
         }

@@ -17,8 +17,8 @@ class AddToQueueClickListener implements View.OnClickListener{
         AlertDialog dialog = new AlertDialog.Builder(activity).setIcon(R.drawable.alert).setTitle(activity.getString(R.string.alert))
                 .setMessage(activity.getString(R.string.do_you_want_to_add_to_playQalb))
                 .setNegativeButton(activity.getString(R.string.no), new AddToQueueCancelListener(this))
-                .setPositiveButton(activity.getString(R.string.yes), new ActivityDialogSendListener(this)).create();
-        dialog.setOnShowListener(new HostDialogShowListener(this,dialog));
+                .setPositiveButton(activity.getString(R.string.yes), new AddToQueueYesListener(this)).create();
+        dialog.setOnShowListener(new AddToQueueDialogShowListener(this,dialog));
         dialog.show();
     }
 }

@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Sends the album screen's songs, its rows, as JSON. It uses the same UPDATE_POSITION action, "ii" value 3 and "list" key
  * as the other send listeners.
  */
-class ActivityDialogSendListener implements DialogInterface.OnClickListener
+class AddToQueueYesListener implements DialogInterface.OnClickListener
 {
 
     final AddToQueueClickListener owner;
-    ActivityDialogSendListener(AddToQueueClickListener ref) { owner = ref;}
+    AddToQueueYesListener(AddToQueueClickListener ref) { owner = ref;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -9,12 +9,12 @@ import in.lanrerio.s9musicplayer.R;
  * Theme listener for the alert dialog.
  */
 
-final class HostDialogShowListener implements DialogInterface.OnShowListener {
+final class AddToQueueDialogShowListener implements DialogInterface.OnShowListener {
 
     final AddToQueueClickListener host;
     final AlertDialog dialog;
 
-    HostDialogShowListener (final AddToQueueClickListener host, final AlertDialog dialog) {
+    AddToQueueDialogShowListener (final AddToQueueClickListener host, final AlertDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }

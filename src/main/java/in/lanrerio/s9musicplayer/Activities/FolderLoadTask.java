@@ -3,7 +3,6 @@ package in.lanrerio.s9musicplayer.Activities;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.util.Log;
 
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
@@ -12,7 +11,6 @@ import in.lanrerio.s9musicplayer.Helper.Song;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 /**
  * Collects the songs whose parent directory equals the "path" extra, then stores their file paths.
@@ -37,23 +35,21 @@ class FolderLoadTask extends AsyncTask<Void, Void, Void>
         ArrayList<Song> allTrackCopy = PlayerState.allSongs;
         //Clean before loading
         PlayerState.folderSongs.clear();
-        HashSet<String> fpath = new HashSet<String>();
-        String extStore = Environment.getExternalStorageDirectory().getPath();
         PlayerState.folderPaths.clear();
         Log.d("Path in",activity.getIntent().getExtras().getString("path"));
         for (Song i : allTrackCopy) {
             // The parent directory is the text before the last slash: "/sdcard/Music/a.mp3" gives
             // "/sdcard/Music". A path without a slash makes substring throw.
-            int sslash = i.getPath().lastIndexOf("/");
-            String fpatha = i.getPath().substring(0,sslash);
+            int lastSlash = i.getPath().lastIndexOf("/");
+            String folderPath = i.getPath().substring(0,lastSlash);
 
             // This is an exact string match, so songs in subfolders are not included.
-            if(fpatha.equals(activity.getIntent().getExtras().getString("path")))
+            if(folderPath.equals(activity.getIntent().getExtras().getString("path")))
             {
                 PlayerState.folderPaths.add(i.getPath());
                 activity.folderTracks.add(i);
                 PlayerState.folderPlayList.add(i);
-                activity.folderPaths.add(fpatha);
+                activity.folderPaths.add(folderPath);
             }
 
         }

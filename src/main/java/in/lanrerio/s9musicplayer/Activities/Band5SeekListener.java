@@ -9,11 +9,11 @@ import android.widget.SeekBar;
  * Seek bar for the fifth equalizer band. It applies the gain and saves the setting as the Custom
  * preset.
  */
-class EqualizerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+class Band5SeekListener implements SeekBar.OnSeekBarChangeListener {
 
     final EqualizerActivity activity;
 
-    EqualizerSeekBarListener(EqualizerActivity a) {
+    Band5SeekListener(EqualizerActivity a) {
         activity = a;
     }
 
@@ -26,17 +26,17 @@ class EqualizerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seek, int paramProgress, boolean paramBoolean) {
+    public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
 
         // Get the gain
-        int gain = paramProgress - 15;
+        int gain = progress - 15;
 
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrates on every change, including changes set by code, because the fromUser flag is
         // not checked.
         v.vibrate(30);
 
-        activity.fidbText.setText(gain + " db");
+        activity.band5DbText.setText(gain + " db");
 
         try {
             // Band levels are in millibels, so 5 dB becomes 500. A level the equalizer rejects is
@@ -46,10 +46,10 @@ class EqualizerSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } catch (Exception e) {
         }
 
-        SharedPreferences spr = activity.getSharedPreferences("equilizer", 0);
+        SharedPreferences spr = activity.getSharedPreferences("equilizer", Context.MODE_PRIVATE);
         SharedPreferences.Editor se = spr.edit();
         // The raw progress is stored, not the gain.
-        se.putInt("5", paramProgress);
+        se.putInt("5", progress);
         se.putBoolean("status", false);
         // If there is no "Custom" entry, indexOf stores -1.
         se.putInt("posii", activity.presetNames.indexOf("Custom"));

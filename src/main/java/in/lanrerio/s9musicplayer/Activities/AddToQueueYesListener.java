@@ -5,25 +5,24 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import in.lanrerio.s9musicplayer.Helper.PlayerState;
 
 import java.util.ArrayList;
 
 /**
- * On confirm, sends the playlist songs as JSON in an UPDATE_POSITION broadcast. It uses "ii" 3 and
- * the key "list", the same payload as the other send listeners.
+ * Sends the album screen's songs, its rows, as JSON. It uses the same UPDATE_POSITION action, "ii" value 3 and "list" key
+ * as the other send listeners.
  */
-class AddToPlaylistYesListener implements DialogInterface.OnClickListener
+class AddToQueueYesListener implements DialogInterface.OnClickListener
 {
-    final AddToPlaylistConfirmClickListener owner;
 
-    AddToPlaylistYesListener(AddToPlaylistConfirmClickListener ref) { owner = ref;}
+    final AddToQueueClickListener owner;
+    AddToQueueYesListener(AddToQueueClickListener ref) { owner = ref;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
                             Gson gson = new Gson();
-                            String data = gson.toJson(PlayerState.playlistSongs, ArrayList.class);
+                            String data = gson.toJson(owner.activity.adapter.rowSongs(), ArrayList.class);
                             Intent broadcastintent = new Intent();
                             broadcastintent.setAction("in.lanrerio.s9musicplayer.UPDATE_POSITION");
                             Bundle bundle = new Bundle();
@@ -32,8 +31,5 @@ class AddToPlaylistYesListener implements DialogInterface.OnClickListener
                             broadcastintent.putExtras(bundle);
                             owner.activity.sendBroadcast(broadcastintent);
                         }
-
-
-
 
 }

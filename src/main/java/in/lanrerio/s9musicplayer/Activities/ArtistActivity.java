@@ -189,7 +189,7 @@ public class ArtistActivity extends AppCompatActivity {
 
         addToPlaylistButton.setOnClickListener(new ArtistPlaylistListener(this));
         addToQueueButton.setOnClickListener(new ArtistAddPromptListener(this));
-        shuffleButton.setOnClickListener(new ShuffleClickListener2(this));
+        shuffleButton.setOnClickListener(new ArtistShuffleClickListener(this));
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         sortByButton.setOnClickListener(new ArtistSortListener(this));
 

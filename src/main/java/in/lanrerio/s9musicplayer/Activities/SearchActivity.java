@@ -103,7 +103,7 @@ public class SearchActivity extends AppCompatActivity {
         }
 
 
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.addTextChangedListener(new SearchQueryWatcher(this));
         songsLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rectangle_opaque));
         songTab.setTextColor(getResources().getColor(R.color.colorPrimary));
 

@@ -126,7 +126,7 @@ public class ShowcaseActivty extends AppCompatActivity {
         animation.setExitFadeDuration(2500);
 
         animation.start();
-        clickLayout.setOnClickListener(new ShowcaseClickListener2(this));
+        clickLayout.setOnClickListener(new ShowcasePlayPauseListener(this));
         visualizer.setColor(ContextCompat.getColor(this, R.color.white));
 
         // Title and art come from static fields that must be set before this activity starts.

@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-class ShuffleClickListener2 implements View.OnClickListener {
+class ArtistShuffleClickListener implements View.OnClickListener {
     final ArtistActivity activity;
 
-    ShuffleClickListener2(ArtistActivity activity) {
+    ArtistShuffleClickListener(ArtistActivity activity) {
         this.activity = activity;
     }
 

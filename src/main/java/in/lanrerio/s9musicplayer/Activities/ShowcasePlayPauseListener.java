@@ -9,14 +9,14 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
  * Click listener for the play pause button.
  */
 
-final class ShowcaseClickListener2 implements View.OnClickListener {
+final class ShowcasePlayPauseListener implements View.OnClickListener {
 
     /**
      * The listener holds the activity, which is passed to PlaybackControl on every click.
      */
     final ShowcaseActivty activity;
 
-    ShowcaseClickListener2 (final ShowcaseActivty activity) {
+    ShowcasePlayPauseListener (final ShowcaseActivty activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class SearchQueryWatcher implements TextWatcher {
     final SearchActivity activity;
 
-    SearchTextWatcher2(SearchActivity activity){
+    SearchQueryWatcher(SearchActivity activity){
         this.activity=activity;
     }
 

@@ -21,8 +21,8 @@ class AddSelectionClickListener implements PlaylistItemListener
             // The position is the list size before the add, so it equals the new entry's index.
             // With 2 ids already selected, it is 2.
             s.setPosition(activity.selectedIds.size());
-            activity.selectedIds.add(activity.artistTracks.get(activity.matchIndexes[position]).getId());
-            s.setId((int) activity.artistTracks.get(activity.matchIndexes[position]).getId());
+            activity.selectedIds.add(activity.songTracks.get(activity.matchIndexes[position]).getId());
+            s.setId((int) activity.songTracks.get(activity.matchIndexes[position]).getId());
             // An empty type marks a single song. Removal treats any type other than "ALB" or "ART"
             // this way.
             s.setType("");
@@ -36,10 +36,10 @@ class AddSelectionClickListener implements PlaylistItemListener
             GestureEntry s = new GestureEntry();
             // Album entries carry the "ALB" type that removal checks.
             s.setDisplay("ALB : "+activity.albumTitles[activity.matchIndexes[position]]);
-            s.setPosition(activity.selectedTitles.size());
+            s.setPosition(activity.selectedAlbums.size());
             s.setType("ALB");
             s.setTitle(activity.albumTitles[activity.matchIndexes[position]]);
-            activity.selectedTitles.add( activity.albumTitles[activity.matchIndexes[position]]);
+            activity.selectedAlbums.add( activity.albumTitles[activity.matchIndexes[position]]);
 
             activity.selectedSongs.add(s);
             activity.selectedAdapter.notifyDataSetChanged();
@@ -50,9 +50,9 @@ class AddSelectionClickListener implements PlaylistItemListener
             // Artist entries carry the "ART" type that removal checks.
             s.setDisplay("ART : "+activity.artistTitles[activity.matchIndexes[position]]);
             s.setTitle(activity.artistTitles[activity.matchIndexes[position]]);
-            s.setPosition(activity.selectedPaths.size());
+            s.setPosition(activity.selectedArtists.size());
             s.setType("ART");
-            activity.selectedPaths.add(activity.artistTitles[activity.matchIndexes[position]]);
+            activity.selectedArtists.add(activity.artistTitles[activity.matchIndexes[position]]);
 
             activity.selectedSongs.add(s);
             activity.selectedAdapter.notifyDataSetChanged();

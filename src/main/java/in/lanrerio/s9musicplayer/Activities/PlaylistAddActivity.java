@@ -35,17 +35,17 @@ public class PlaylistAddActivity extends android.support.v7.app.AppCompatActivit
      */
     int currentTab = 0;
     ArrayList<Long> selectedIds = new ArrayList<>();
-    List<String> selectedTitles = new ArrayList<>();
-    List<String> selectedPaths = new ArrayList<>();
+    List<String> selectedAlbums = new ArrayList<>();
+    List<String> selectedArtists = new ArrayList<>();
     List<GestureEntry> selectedSongs = new ArrayList<>();
     SelectionAdapter selectedAdapter;
     List<GestureEntry> results = new ArrayList<>();
-    IndexedSongListAdapter allSongsAdapter;
+    IndexedSongListAdapter resultsAdapter;
     /**
      * The songs, the albums and the artists of the library, in that order, as PlaylistSongsLoader
      * fills them.
      */
-    ArrayList<Song> artistTracks, allTracks, albumTracks;
+    ArrayList<Song> songTracks, albumTracks, artistTracks;
     String[] songTitles, albumTitles, artistTitles;
     /**
      * Index into the shown tab's titles of each result row.
@@ -77,8 +77,8 @@ public class PlaylistAddActivity extends android.support.v7.app.AppCompatActivit
         addButton = (Button) findViewById(R.id.add_selected);
 
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        allSongsAdapter = new IndexedSongListAdapter(this, results);
-        resultList.setAdapter(allSongsAdapter);
+        resultsAdapter = new IndexedSongListAdapter(this, results);
+        resultList.setAdapter(resultsAdapter);
         resultList.addOnItemTouchListener(new PlaylistRecyclerTouchListener(getApplicationContext(), resultList, new AddSelectionClickListener(this)));
         selectedList.setLayoutManager(new LinearLayoutManager(this));
         selectedAdapter = new SelectionAdapter(this, selectedSongs);
@@ -108,7 +108,7 @@ public class PlaylistAddActivity extends android.support.v7.app.AppCompatActivit
                 matchIndexes[index++] = i;
             }
         }
-        allSongsAdapter.notifyDataSetChanged();
+        resultsAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -21,7 +21,7 @@ class PlaylistSongAdder extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        Log.d(activity.selectedIds.size() + "", activity.selectedTitles.size() + "");
+        Log.d(activity.selectedIds.size() + "", activity.selectedAlbums.size() + "");
         activity.progressDialog = new ProgressDialog(activity, R.style.StepTheme);
         activity.progressDialog.setMessage("Adding songs....");
         activity.progressDialog.show();
@@ -29,8 +29,8 @@ class PlaylistSongAdder extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        if (activity.selectedTitles.size() != 0) {
-            for (String s : activity.selectedTitles) {
+        if (activity.selectedAlbums.size() != 0) {
+            for (String s : activity.selectedAlbums) {
 
                 List<Song> songList = MusicUtils.getAlbumSongs
                         (activity,
@@ -42,8 +42,8 @@ class PlaylistSongAdder extends AsyncTask<Void, Void, Void> {
 
             }
         }
-        if (activity.selectedPaths.size() != 0) {
-            for (String s : activity.selectedPaths) {
+        if (activity.selectedArtists.size() != 0) {
+            for (String s : activity.selectedArtists) {
                 Log.d(s + "", s + "");
 
 

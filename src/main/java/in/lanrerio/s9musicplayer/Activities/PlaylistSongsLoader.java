@@ -23,25 +23,25 @@ class PlaylistSongsLoader extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        activity.artistTracks = MusicUtils.getSongs(activity);
-        activity.allTracks = MusicUtils.getAlbums(activity);
-        activity.albumTracks = MusicUtils.getArtists(activity);
-        activity.songTitles = new String[activity.artistTracks.size()];
-        activity.albumTitles = new String[activity.allTracks.size()];
-        activity.artistTitles = new String[activity.albumTracks.size()];
+        activity.songTracks = MusicUtils.getSongs(activity);
+        activity.albumTracks = MusicUtils.getAlbums(activity);
+        activity.artistTracks = MusicUtils.getArtists(activity);
+        activity.songTitles = new String[activity.songTracks.size()];
+        activity.albumTitles = new String[activity.albumTracks.size()];
+        activity.artistTitles = new String[activity.artistTracks.size()];
         int i = 0;
         int j = 0;
         int k = 0;
 
-        for (Song song : activity.artistTracks) {
+        for (Song song : activity.songTracks) {
             activity.songTitles[i] = song.toString();
             i++;
         }
-        for (Song song : activity.allTracks) {
+        for (Song song : activity.albumTracks) {
             activity.albumTitles[j] = song.getAlbum();
             j++;
         }
-        for (Song song : activity.albumTracks) {
+        for (Song song : activity.artistTracks) {
             activity.artistTitles[k] = song.getArtist();
             k++;
         }

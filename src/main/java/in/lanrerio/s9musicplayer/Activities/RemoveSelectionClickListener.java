@@ -15,11 +15,11 @@ class RemoveSelectionClickListener implements PlaylistItemListener
         GestureEntry e = (GestureEntry) activity.selectedSongs.get(position);
         if(e.getType().equals("ALB"))
         {
-            activity.selectedTitles.remove(e.getTitle());
+            activity.selectedAlbums.remove(e.getTitle());
         }
         else if (e.getType().equals("ART"))
         {
-            activity.selectedPaths.remove(e.getTitle());
+            activity.selectedArtists.remove(e.getTitle());
         }
         else {
             activity.selectedIds.remove(Long.valueOf(e.getId()));

@@ -42,10 +42,10 @@ public class SearchActivity extends AppCompatActivity {
     int searchMode;
 
     String[] songTitles;
-    long[] songIds;
+    long[] albumIds;
 
     String[] albumTitles;
-    long[] albumIds;
+    long[] artistAlbumIds;
     String[] artistTitles;
 
     ProgressDialog progressDialog;

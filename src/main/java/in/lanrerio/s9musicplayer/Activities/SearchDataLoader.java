@@ -34,8 +34,8 @@ class SearchDataLoader extends AsyncTask<Void, Void, Void> {
         activity.songTitles = new String[activity.songList.size()];
         activity.albumTitles = new String[albumList.size()];
         activity.artistTitles = new String[artistList.size()];
-        activity.songIds = new long[albumList.size()];
-        activity.albumIds = new long[artistList.size()];
+        activity.albumIds = new long[albumList.size()];
+        activity.artistAlbumIds = new long[artistList.size()];
         int i = 0;
         int j = 0;
         int k = 0;
@@ -46,12 +46,12 @@ class SearchDataLoader extends AsyncTask<Void, Void, Void> {
         }
         for (Song song : albumList) {
             activity.albumTitles[j] = song.getAlbum();
-            activity.songIds[j] = song.getAlbumId();
+            activity.albumIds[j] = song.getAlbumId();
             j++;
         }
         for (Song song : artistList) {
             activity.artistTitles[k] = song.getArtist();
-            activity.albumIds[k] = song.getAlbumId();
+            activity.artistAlbumIds[k] = song.getAlbumId();
             k++;
         }
         return null;

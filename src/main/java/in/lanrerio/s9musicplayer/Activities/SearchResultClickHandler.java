@@ -50,7 +50,7 @@ class SearchResultClickHandler implements SearchResultListener {
         } else if (activity.searchMode == 1) {
             Intent intentAlbum = new Intent(activity, AlbumActivity.class);
             Bundle bundleAlbum = new Bundle();
-            bundleAlbum.putLong("id", activity.songIds[activity.matchedIndices[position]]);
+            bundleAlbum.putLong("id", activity.albumIds[activity.matchedIndices[position]]);
             bundleAlbum.putString("name", activity.albumTitles[activity.matchedIndices[position]]);
             bundleAlbum.putString("status", "");
             intentAlbum.putExtras(bundleAlbum);

@@ -30,7 +30,7 @@ class SearchTextWatcher implements TextWatcher
         else {
             // Cleared text resets the list and shows the empty layout.
             activity.searchText="";
-            activity.allSongsAdapter.clearSongs();
+            activity.resultsAdapter.clearSongs();
             activity.emptyLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -28,7 +28,7 @@ class PlaylistSongAdder extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         if (activity.selectedAlbums.size() != 0) {
             for (String s : activity.selectedAlbums) {
 

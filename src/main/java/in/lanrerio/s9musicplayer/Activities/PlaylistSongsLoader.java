@@ -22,7 +22,7 @@ class PlaylistSongsLoader extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         activity.songTracks = MusicUtils.getSongs(activity);
         activity.albumTracks = MusicUtils.getAlbums(activity);
         activity.artistTracks = MusicUtils.getArtists(activity);

@@ -37,7 +37,7 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
             try {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type folderList = new FolderNamesTypeToken(this).getType();
-                Type runnableList = new QueueItemsTypeToken(this).getType();
+                Type queueList = new QueueItemsTypeToken(this).getType();
                 MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
                 SharedPreferences playerPref = activity.getSharedPreferences("playing_queue", 0);
                 Log.d("Index", "" + MainActivity.playStatus);
@@ -53,7 +53,7 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
                 } else {
                     String queue = playerPref.getString("queue", "");
                     if (!queue.equals("")) {
-                        PlayerState.loadedQueue = gson.fromJson(queue, runnableList);
+                        PlayerState.loadedQueue = gson.fromJson(queue, queueList);
                         //The queue drawer shows songQueue whatever the play status
                         PlayerState.songQueue = PlayerState.loadedQueue;
                         restored = true;

@@ -27,7 +27,7 @@ class SearchDataLoader extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         activity.songList = MusicUtils.getSongs(activity);
         ArrayList<Song> albumList = MusicUtils.getAlbums(activity);
         ArrayList<Song> artistList = MusicUtils.getArtists(activity);

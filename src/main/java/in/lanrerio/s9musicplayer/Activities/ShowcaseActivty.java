@@ -177,12 +177,12 @@ public class ShowcaseActivty extends AppCompatActivity {
 
     /**
      * Reloads the title, art and blurred background for the song at the index stored under "sno"
-     * in the "noti" preferences. nic picks the source list: 0 all songs, 1 album, 2 artist, 4
+     * in the "noti" preferences. status picks the source list: 0 all songs, 1 album, 2 artist, 4
      * genre, 5 playlist, 6 folder paths, 7 database, 8 a single path from an intent, 11 shuffled.
      * Any other value leaves currentSong as it was. Any failure, such as an index past the end of
      * the list, is printed and the view stays as it was.
      */
-    public void loadSong(int nic) {
+    public void loadSong(int status) {
 
 
         try {
@@ -190,7 +190,7 @@ public class ShowcaseActivty extends AppCompatActivity {
             SharedPreferences nsp = getSharedPreferences("noti", 0);
             PlayerState.currentPosition = nsp.getInt("sno", 0);
 
-            if (nic == 0) {
+            if (status == 0) {
 
                 // An empty source list is filled from currentList, so the stored index is looked
                 // up in the list that was most recently playing.
@@ -206,7 +206,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 1) {
+            } else if (status == 1) {
 
                 if (PlayerState.albumSongs.size() == 0) {
 
@@ -217,7 +217,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 2) {
+            } else if (status == 2) {
 
                 if (PlayerState.artistSongs.size() == 0) {
                     PlayerState.artistSongs = PlayerState.currentList;
@@ -227,7 +227,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 5) {
+            } else if (status == 5) {
 
                 if (PlayerState.playlistSongs.size() == 0) {
                     PlayerState.playlistSongs = PlayerState.currentList;
@@ -237,7 +237,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 4) {
+            } else if (status == 4) {
 
                 if (PlayerState.genreSongs.size() == 0) {
                     PlayerState.genreSongs = PlayerState.currentList;
@@ -247,7 +247,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 6) {
+            } else if (status == 6) {
 
                 if (PlayerState.folderPaths.size() == 0) {
 
@@ -262,7 +262,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 7) {
+            } else if (status == 7) {
 
                 if (PlayerState.favouriteSongs == null) {
                     PlayerState.favouriteSongs = new SongListDatabase(this).getSongs();
@@ -273,7 +273,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 8) {
+            } else if (status == 8) {
 
 
                 PlayerState.intentPath = nsp.getString("path_intent", "");
@@ -282,7 +282,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
 
-            } else if (nic == 11) {
+            } else if (status == 11) {
 
                 if (PlayerState.shuffledSongs.size() == 0) {
                     SharedPreferences sp = getSharedPreferences("shuffle", 0);
@@ -298,7 +298,7 @@ public class ShowcaseActivty extends AppCompatActivity {
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
 
             }
-            // Art and blur are refreshed for every nic value, using whichever song is in
+            // Art and blur are refreshed for every status value, using whichever song is in
             // currentSong at that point.
             albumArt = MusicUtils.getAlbumArt(this, currentSong.getAlbumId());
             albumArtView.setImageBitmap(albumArt);
@@ -306,9 +306,9 @@ public class ShowcaseActivty extends AppCompatActivity {
 
             new BlurBackgroundTask(this).execute();
 
-        } catch (Exception wr) {
+        } catch (Exception e) {
 
-            wr.printStackTrace();
+            e.printStackTrace();
 
         }
 

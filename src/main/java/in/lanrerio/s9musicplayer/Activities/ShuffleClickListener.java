@@ -30,18 +30,18 @@ class ShuffleClickListener implements View.OnClickListener
         if (activity.getIntent().getExtras().getString("type").equals("playlist")) {
 
             try {
-                ArrayList<Song> listss = (ArrayList<Song>) PlayerState.playlistSongs;
+                ArrayList<Song> songs = (ArrayList<Song>) PlayerState.playlistSongs;
                 // The seed is stored below. Random with the same seed gives the same shuffle of
                 // the same starting order.
                 long seed = System.nanoTime();
                 // Shuffles the list object itself, so playlistSongs and queue refer to one
                 // reordered list.
-                Collections.shuffle(listss, new Random(seed));
-                PlayerState.songQueue = listss;
+                Collections.shuffle(songs, new Random(seed));
+                PlayerState.songQueue = songs;
                 // With shuffle on, the service plays shuffledSongs
-                PlayerState.shuffledSongs = listss;
-                SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = tt.edit();
+                PlayerState.shuffledSongs = songs;
+                SharedPreferences shuffle = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = shuffle.edit();
                 edit.putBoolean("shuffle",true);
                 edit.putLong("seed",seed);
                 // commit writes synchronously, so the shuffle flag and seed are stored before the
@@ -78,14 +78,14 @@ class ShuffleClickListener implements View.OnClickListener
 
             try {
                 // Same steps as the playlist branch, applied to the genre songs.
-                ArrayList<Song> listss=PlayerState.genreSongs;
+                ArrayList<Song> songs=PlayerState.genreSongs;
                 long seed = System.nanoTime();
-                Collections.shuffle(listss, new Random(seed));
-                PlayerState.songQueue = listss;
+                Collections.shuffle(songs, new Random(seed));
+                PlayerState.songQueue = songs;
                 // With shuffle on, the service plays shuffledSongs
-                PlayerState.shuffledSongs = listss;
-                SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = tt.edit();
+                PlayerState.shuffledSongs = songs;
+                SharedPreferences shuffle = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = shuffle.edit();
                 edit.putBoolean("shuffle",true);
                 edit.putLong("seed",seed);
                 edit.commit();

@@ -23,14 +23,14 @@ class ShuffleOnClickListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         try {
-            ArrayList<Song> listss = (ArrayList<Song>) PlayerState.playlistSongs;
+            ArrayList<Song> songs = (ArrayList<Song>) PlayerState.playlistSongs;
             long seed = System.nanoTime();
-            Collections.shuffle(listss, new Random(seed));
-            PlayerState.songQueue = listss;
+            Collections.shuffle(songs, new Random(seed));
+            PlayerState.songQueue = songs;
             // With shuffle on, the service plays shuffledSongs
-            PlayerState.shuffledSongs = listss;
-            SharedPreferences tt = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
-            SharedPreferences.Editor edit = tt.edit();
+            PlayerState.shuffledSongs = songs;
+            SharedPreferences shuffle = activity.getSharedPreferences("shuffle",Context.MODE_PRIVATE);
+            SharedPreferences.Editor edit = shuffle.edit();
             edit.putBoolean("shuffle",true);
             edit.putLong("seed",seed);
             edit.commit();

@@ -89,7 +89,7 @@ public class PlaylistAddActivity extends android.support.v7.app.AppCompatActivit
         findViewById(R.id.songs_tab).setOnClickListener(new ShowSongsTabClickListener(this));
         findViewById(R.id.albums_tab).setOnClickListener(new ShowAlbumsTabClickListener(this));
         findViewById(R.id.artists_tab).setOnClickListener(new ShowArtistsTabClickListener(this));
-        addButton.setOnClickListener(new StartSearchClickListener(this));
+        addButton.setOnClickListener(new AddSelectedToPlaylistClickListener(this));
         new PlaylistSongsLoader(this).execute();
     }
 

@@ -2,11 +2,11 @@ package in.lanrerio.s9musicplayer.Activities;
 
 import android.view.View;
 
-class StartSearchClickListener implements View.OnClickListener
+class AddSelectedToPlaylistClickListener implements View.OnClickListener
 {
     final PlaylistAddActivity activity;
 
-    StartSearchClickListener(PlaylistAddActivity ref) { activity = ref;}
+    AddSelectedToPlaylistClickListener(PlaylistAddActivity ref) { activity = ref;}
 
     @Override
     public void onClick(View v) {

@@ -30,11 +30,9 @@ class ArtistShuffleClickListener implements View.OnClickListener {
             // itself.
             List<Song> temp = PlayerState.allSongs;
             long seed = System.nanoTime();
-            long seedd;
-            Random r2;
             // The seed is saved below. Shuffling the same list with a Random built from this seed
             // gives the same order again.
-            Collections.shuffle(temp, r2 = new Random(seedd = seed));
+            Collections.shuffle(temp, new Random(seed));
             // The cast needs allSongs to be an ArrayList. Any exception in this handler ends it
             // silently.
             PlayerState.shuffledSongs = (ArrayList<Song>) temp;
@@ -42,19 +40,17 @@ class ArtistShuffleClickListener implements View.OnClickListener {
             SharedPreferences shuffle = activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = shuffle.edit();
             editor.putBoolean("shuffle", true);
-            editor.putLong("seed", seedd);
+            editor.putLong("seed", seed);
             // commit writes synchronously, so the shuffle flag and seed are stored before the
             // service starts.
             editor.commit();
             PlayerState.isPaused = false;
             PlayerState.currentPosition = 0;
-            Bundle args = new Bundle();
             Intent i = new Intent(activity, SongService.class);
-            SharedPreferences.Editor editor2;
             // The status, sno and seek values are zeroed and committed before startService, so the
             // service reads the reset values.
             SharedPreferences prefs2 = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
-            editor2 = prefs2.edit();
+            SharedPreferences.Editor editor2 = prefs2.edit();
             editor2.putInt("status", 0);
             editor2.putInt("sno", 0);
             editor2.putInt("seek", 0);

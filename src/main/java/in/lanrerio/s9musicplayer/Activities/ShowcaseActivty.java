@@ -251,10 +251,6 @@ public class ShowcaseActivty extends AppCompatActivity {
 
                 if (PlayerState.folderPaths.size() == 0) {
 
-                    new ShowcaseStringListToken(this).getType();
-
-                    SharedPreferences pathp = getSharedPreferences("folder", 0);
-                    new com.google.gson.Gson();
                     PlayerState.folderPaths = PlayerState.folderSongPaths;
                 }
 

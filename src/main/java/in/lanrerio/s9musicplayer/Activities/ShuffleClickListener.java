@@ -49,7 +49,6 @@ class ShuffleClickListener implements View.OnClickListener
                 edit.commit();
                  PlayerState.shuffleOn = false;
                 PlayerState.currentPosition = 0;
-                Bundle songData = new Bundle();
                 Intent playIntent = new Intent(activity, SongService.class);
                 // Position values are zeroed and committed before startService, so they are
                 // already stored when the service starts.
@@ -91,7 +90,6 @@ class ShuffleClickListener implements View.OnClickListener
                 edit.commit();
                 PlayerState.shuffleOn = false;
                 PlayerState.currentPosition = 0;
-                Bundle songData = new Bundle();
                 Intent playIntent = new Intent(activity, SongService.class);
                 SharedPreferences settings = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();

@@ -36,7 +36,6 @@ class ShuffleOnClickListener implements View.OnClickListener
             edit.commit();
             PlayerState.shuffleOn = false;
             PlayerState.currentPosition = 0;
-            Bundle songData = new Bundle();
             Intent playIntent = new Intent(activity, SongService.class);
             SharedPreferences settings = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();

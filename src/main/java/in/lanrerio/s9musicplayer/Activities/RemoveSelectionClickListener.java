@@ -12,7 +12,7 @@ class RemoveSelectionClickListener implements PlaylistItemListener
     @Override
     public void onItemClick(View v, int position) {
         // The type set when the entry was added decides which list it is removed from.
-        GestureEntry e = (GestureEntry) activity.selectedSongs.get(position);
+        GestureEntry e = activity.selectedSongs.get(position);
         if(e.getType().equals("ALB"))
         {
             activity.selectedAlbums.remove(e.getTitle());

@@ -28,7 +28,7 @@ class PositionUpdateReceiver extends BroadcastReceiver{
                     activity.showSong(media);
                 }
                 else{
-                    MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+                    MainActivity.playStatus = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
                     if (MainActivity.playStatus == 6)
                         activity.playerControl.loadFolderQueue();
                     else activity.playerControl.loadQueueFromState();

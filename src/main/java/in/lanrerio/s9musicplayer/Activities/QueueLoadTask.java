@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -38,8 +39,8 @@ class QueueLoadTask extends AsyncTask<Void, Void, Void> {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type folderList = new FolderNamesTypeToken(this).getType();
                 Type queueList = new QueueItemsTypeToken(this).getType();
-                MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
-                SharedPreferences playerPref = activity.getSharedPreferences("playing_queue", 0);
+                MainActivity.playStatus = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
+                SharedPreferences playerPref = activity.getSharedPreferences("playing_queue", Context.MODE_PRIVATE);
                 Log.d("Index", "" + MainActivity.playStatus);
                 //Status 6 restores the saved folders
                 if (MainActivity.playStatus == 6) {

@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -16,13 +17,13 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener{
     @Override
     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         if (rating <= 4) {
-            SharedPreferences.Editor editor = dialog.host.getSharedPreferences(dialog.host.ratingPrefsName, 0).edit();
+            SharedPreferences.Editor editor = dialog.host.getSharedPreferences(dialog.host.ratingPrefsName, Context.MODE_PRIVATE).edit();
             editor.putBoolean("status", true);
             editor.commit();
             dialog.dismiss();
             Toast.makeText(dialog.host, "Thank you for the rating. We will improve our application", Toast.LENGTH_SHORT).show();
         } else {
-            SharedPreferences.Editor editor = dialog.host.getSharedPreferences(dialog.host.ratingPrefsName, 0).edit();
+            SharedPreferences.Editor editor = dialog.host.getSharedPreferences(dialog.host.ratingPrefsName, Context.MODE_PRIVATE).edit();
             editor.putBoolean("status", true);
             editor.commit();
             dialog.dismiss();

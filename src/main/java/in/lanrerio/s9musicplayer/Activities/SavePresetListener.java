@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ class SavePresetListener implements View.OnClickListener {
 
             Toast.makeText(dialog.context, "Preset " +dialog.nameInput.getText().toString() + " successfully created", Toast.LENGTH_LONG).show();
 
-            SharedPreferences s = dialog.context.getSharedPreferences("equilizer", dialog.context.MODE_PRIVATE);
+            SharedPreferences s = dialog.context.getSharedPreferences("equilizer", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = s.edit();
             // Read after saveName has added the new name, so with 3 names now stored "position"
             // becomes 4.

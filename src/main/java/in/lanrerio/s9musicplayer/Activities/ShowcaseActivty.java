@@ -1,6 +1,7 @@
 package in.lanrerio.s9musicplayer.Activities;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -187,7 +188,7 @@ public class ShowcaseActivty extends AppCompatActivity {
 
         try {
 
-            SharedPreferences nsp = getSharedPreferences("noti", 0);
+            SharedPreferences nsp = getSharedPreferences("noti", Context.MODE_PRIVATE);
             PlayerState.currentPosition = nsp.getInt("sno", 0);
 
             if (status == 0) {
@@ -281,7 +282,7 @@ public class ShowcaseActivty extends AppCompatActivity {
             } else if (status == 11) {
 
                 if (PlayerState.shuffledSongs.size() == 0) {
-                    SharedPreferences sp = getSharedPreferences("shuffle", 0);
+                    SharedPreferences sp = getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                     // The same seed and the same song list always give the same order, so the
                     // stored index points to the same song each time.
                     long seed = sp.getLong("seed", 0);

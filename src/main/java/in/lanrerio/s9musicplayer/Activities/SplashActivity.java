@@ -1,6 +1,7 @@
 package in.lanrerio.s9musicplayer.Activities;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -40,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
         // checked here.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            SharedPreferences timings = getSharedPreferences("time", 0);
+            SharedPreferences timings = getSharedPreferences("time", Context.MODE_PRIVATE);
             SharedPreferences.Editor timeed = timings.edit();
             // Stored so later launches skip the request and take the timed path in onCreate.
             timeed.putBoolean("time", true);
@@ -69,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        SharedPreferences timings = getSharedPreferences("time", 0);
+        SharedPreferences timings = getSharedPreferences("time", Context.MODE_PRIVATE);
         // When the flag is already set, two delayed tasks run, at 1400 ms and 2200 ms. A first
         // launch gets only the 2400 ms fallback.
         if (timings.getBoolean("time", false)) {

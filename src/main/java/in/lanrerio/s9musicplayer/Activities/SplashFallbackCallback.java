@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -29,7 +30,7 @@ final class SplashFallbackCallback implements ShowcaseListener {
 
         } else {
 
-            final SharedPreferences sharedPreferences = parent.activity.getSharedPreferences("time",0);
+            final SharedPreferences sharedPreferences = parent.activity.getSharedPreferences("time",Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("time",true);
             editor.commit();

@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -56,7 +57,7 @@ final class SplashFallbackRunnable implements Runnable {
                 new PermissionDialog(activity, activity).show();
             } else {
 
-                final SharedPreferences sharedPreferences = activity.getSharedPreferences("time",0);
+                final SharedPreferences sharedPreferences = activity.getSharedPreferences("time",Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putBoolean("time",true);
                 // commit is synchronous, so the "time" flag is written before MainActivity starts

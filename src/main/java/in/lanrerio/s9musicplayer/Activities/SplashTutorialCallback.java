@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -33,7 +34,7 @@ final class SplashTutorialCallback implements ShowcaseListener {
 
             // Below API 23 there is no runtime permission request. The "time" flag is stored and
             // MainActivity opens at once.
-            final SharedPreferences sharedPreferences = parent.activity.getSharedPreferences("time",0);
+            final SharedPreferences sharedPreferences = parent.activity.getSharedPreferences("time",Context.MODE_PRIVATE);
             final SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("time",true);
             // commit writes synchronously, so the flag is saved before MainActivity starts.

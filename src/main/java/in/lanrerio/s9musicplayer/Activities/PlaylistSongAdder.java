@@ -21,16 +21,16 @@ class PlaylistSongAdder extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        Log.d(activity.selectedIds.size() + "", activity.selectedTitles.size() + "");
+        Log.d(activity.selectedIds.size() + "", activity.selectedAlbums.size() + "");
         activity.progressDialog = new ProgressDialog(activity, R.style.StepTheme);
         activity.progressDialog.setMessage("Adding songs....");
         activity.progressDialog.show();
     }
 
     @Override
-    protected Void doInBackground(Void... arg0) {
-        if (activity.selectedTitles.size() != 0) {
-            for (String s : activity.selectedTitles) {
+    protected Void doInBackground(Void... params) {
+        if (activity.selectedAlbums.size() != 0) {
+            for (String s : activity.selectedAlbums) {
 
                 List<Song> songList = MusicUtils.getAlbumSongs
                         (activity,
@@ -42,8 +42,8 @@ class PlaylistSongAdder extends AsyncTask<Void, Void, Void> {
 
             }
         }
-        if (activity.selectedPaths.size() != 0) {
-            for (String s : activity.selectedPaths) {
+        if (activity.selectedArtists.size() != 0) {
+            for (String s : activity.selectedArtists) {
                 Log.d(s + "", s + "");
 
 

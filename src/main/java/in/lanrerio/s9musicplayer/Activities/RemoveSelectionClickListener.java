@@ -12,14 +12,14 @@ class RemoveSelectionClickListener implements PlaylistItemListener
     @Override
     public void onItemClick(View v, int position) {
         // The type set when the entry was added decides which list it is removed from.
-        GestureEntry e = (GestureEntry) activity.selectedSongs.get(position);
+        GestureEntry e = activity.selectedSongs.get(position);
         if(e.getType().equals("ALB"))
         {
-            activity.selectedTitles.remove(e.getTitle());
+            activity.selectedAlbums.remove(e.getTitle());
         }
         else if (e.getType().equals("ART"))
         {
-            activity.selectedPaths.remove(e.getTitle());
+            activity.selectedArtists.remove(e.getTitle());
         }
         else {
             activity.selectedIds.remove(Long.valueOf(e.getId()));

@@ -42,10 +42,10 @@ public class SearchActivity extends AppCompatActivity {
     int searchMode;
 
     String[] songTitles;
-    long[] songIds;
+    long[] albumIds;
 
     String[] albumTitles;
-    long[] albumIds;
+    long[] artistAlbumIds;
     String[] artistTitles;
 
     ProgressDialog progressDialog;
@@ -103,7 +103,7 @@ public class SearchActivity extends AppCompatActivity {
         }
 
 
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.addTextChangedListener(new SearchQueryWatcher(this));
         songsLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.rectangle_opaque));
         songTab.setTextColor(getResources().getColor(R.color.colorPrimary));
 

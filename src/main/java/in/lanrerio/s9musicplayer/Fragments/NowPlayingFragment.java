@@ -307,7 +307,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 if (PlayerState.folderPaths.size() == 0) {
                     StringListTypeToken tt = new StringListTypeToken(this);
                     tt.getType();
-                    context1.getSharedPreferences("folder", 0);
+                    context1.getSharedPreferences("folder", Context.MODE_PRIVATE);
                     new Gson();
                         // Mode 6 resolves the path at currentPosition into a Song each time.
                         PlayerState.folderPaths = PlayerState.folderSongPaths;
@@ -343,7 +343,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 // and the same song list give the same order, so a saved "sno" points to the same
                 // song again.
                 if (PlayerState.shuffledSongs.size() == 0) {
-                    long seed = context1.getSharedPreferences("shuffle", 0).getLong("seed", 0);
+                    long seed = context1.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getLong("seed", 0);
                     List<Song> songs = MusicUtils.getAllSongs(context);
                     Collections.shuffle(songs, new Random(seed));
                     PlayerState.shuffledSongs = (ArrayList<Song>) songs;

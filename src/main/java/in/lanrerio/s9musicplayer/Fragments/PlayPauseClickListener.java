@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -35,11 +36,11 @@ class PlayPauseClickListener implements View.OnClickListener {
                 fragment.playPauseButton.setImageDrawable(NowPlayingFragment.context.getResources().getDrawable(R.drawable.pause_orange));
             }
             else{
-                SharedPreferences store = fragment.getActivity().getSharedPreferences("noti", 0);
+                SharedPreferences store = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 PlayerState.isPaused = false;
                 // Saved song index from the noti prefs, defaulting to 0 when nothing was saved.
                 PlayerState.currentPosition = store.getInt("sno", 0);
-                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor s = store23.edit();
                 s.putInt("status",store.getInt("status", 0));
                 s.commit();

@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,22 +20,22 @@ class RepeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences store = fragment.getActivity().getSharedPreferences("repeat", 0);
+        SharedPreferences store = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
         if (store.getString("repeat", "off").equals("on")) {
-            SharedPreferences store2 = fragment.getActivity().getSharedPreferences("repeat", 0);
+            SharedPreferences store2 = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
             SharedPreferences.Editor set = store2.edit();
             set.putString("repeat","one");
             fragment.repeatButton.setImageDrawable(fragment.getResources().getDrawable(R.drawable.repeat_one));
             set.commit();
         } else if(store.getString("repeat","off").equals("one")){
-            SharedPreferences store2 = fragment.getActivity().getSharedPreferences("repeat", 0);
+            SharedPreferences store2 = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
             SharedPreferences.Editor set = store2.edit();
             set.putString("repeat", "off");
             set.commit();
             fragment.repeatButton.setImageDrawable(fragment.getResources().getDrawable(R.drawable.repeat_off));
         }
         else {
-            SharedPreferences store2 = fragment.getActivity().getSharedPreferences("repeat", 0);
+            SharedPreferences store2 = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
             SharedPreferences.Editor set = store2.edit();
             set.putString("repeat","on");
             set.commit();

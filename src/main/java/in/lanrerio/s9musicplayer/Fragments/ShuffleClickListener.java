@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class ShuffleClickListener implements View.OnClickListener {
         // Does nothing while paused.
         if(!PlayerState.isPaused){
             boolean isShuffleOn = false;
-            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
+            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             // The shuffle flag forces play mode 11; otherwise the mode stored under status is
             // used, defaulting to 0.
             if(shuffle.getBoolean("shuffle", false)){
@@ -31,7 +32,7 @@ class ShuffleClickListener implements View.OnClickListener {
             else {
                 fragment.playMode = shuffle_store.getInt("status",0);
             }
-            SharedPreferences repeat = fragment.getActivity().getSharedPreferences("repeat", 0);
+            SharedPreferences repeat = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
             String repeatMode = "off";
             // Every branch reads the same stored value, so repeatMode ends up as the stored repeat
             // string, defaulting to off.

@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 // and the saved seed rest on.
                 Collections.shuffle(list3, new Random(seed));
                 PlayerState.shuffledSongs = list3;
-                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", 0);
+                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                 SharedPreferences.Editor set = store.edit();
                 set.putBoolean("shuffle", true);
                 // The saved seed lets new Random(seed) reproduce the same order.
@@ -50,7 +51,7 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 PlayerState.currentPosition = 0;
                 Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
-                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor s = store23.edit();
                 // Resets the noti state to status 0, song 0 and seek 0 before the service is
                 // started.
@@ -70,7 +71,7 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 // Shuffles a copy of the queue, which keeps its order.
                 Collections.shuffle(list3, new Random(seed));
                 PlayerState.shuffledSongs = list3;
-                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", 0);
+                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                 SharedPreferences.Editor set = store.edit();
                 set.putBoolean("shuffle", true);
                 set.putLong("seed", seed);
@@ -79,7 +80,7 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 PlayerState.currentPosition = 0;
                 Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
-                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor s = store23.edit();
                 s.putInt("status", 0);
                 s.putInt("sno", 0);
@@ -97,7 +98,7 @@ class ShufflePlayClickListener implements View.OnClickListener{
             long seed = System.nanoTime();
             Collections.shuffle(list3, new Random(seed));
             PlayerState.shuffledSongs = list3;
-            SharedPreferences sett = fragment.getActivity().getSharedPreferences("shuffle", 0);
+            SharedPreferences sett = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             SharedPreferences.Editor e1 = sett.edit();
             e1.putBoolean("shuffle", true);
             e1.putLong("seed", seed);
@@ -106,7 +107,7 @@ class ShufflePlayClickListener implements View.OnClickListener{
             PlayerState.currentPosition = 0;
             Bundle bundle = new Bundle();
             Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
-            SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+            SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
             SharedPreferences.Editor s = store23.edit();
             s.putInt("status", 0);
             s.putInt("sno", 0);

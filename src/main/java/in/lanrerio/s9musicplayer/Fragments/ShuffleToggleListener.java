@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ class ShuffleToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!PlayerState.isPaused){
-            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
+            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             if(shuffle.getBoolean("shuffle", false)){
                 fragment.playMode = 11;
             }

@@ -35,7 +35,7 @@ class ArtworkLoadTask extends AsyncTask<Void,Void,Void> {
 
     protected Void loadArtwork(Void ... voids){
         // Runs on a background thread and requires currentSong to be set.
-        fragment.albumBitmap = MusicUtils.getAlbumArt(NowPlayingFragment.context, Long.valueOf(fragment.currentSong.getAlbumId()));
+        fragment.albumBitmap = MusicUtils.getAlbumArt(NowPlayingFragment.context, fragment.currentSong.getAlbumId());
         // DominantColorTask runs next on the same executor, before applyArtwork, and needs a bitmap.
         if (fragment.albumBitmap == null) {
             fragment.albumBitmap = BitmapFactory.decodeResource(NowPlayingFragment.context.getResources(), R.drawable.blurback);

@@ -234,7 +234,6 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
             if (MusicUtils.isServiceRunning(SongService.class.getName(), context)) {
                 mediaPlayer = SongService.getMediaPlayer();
                 try {
-                    SharedPreferences visPref = context.getSharedPreferences("bool", Context.MODE_PRIVATE);
                     if (!playerAttached) {
                         // The "bool" flag is committed as true before the visualizer is attached.
                         SharedPreferences.Editor editor = context.getSharedPreferences("bool", Context.MODE_PRIVATE).edit();
@@ -247,8 +246,7 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                     e.printStackTrace();
                 }
             }
-            Context context1 = NowPlayingFragment.context;
-            SharedPreferences noti = context1.getSharedPreferences("noti", Context.MODE_PRIVATE);
+            SharedPreferences noti = context.getSharedPreferences("noti", Context.MODE_PRIVATE);
             PlayerState.currentPosition = noti.getInt("sno", 0);
             if (mode == 0) {
                 // Mode 0 falls back to currentList when allSongs is empty, and to every song on
@@ -305,9 +303,8 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 composerView.setText(currentSong.getComposer());
             } else if (mode == 6) {
                 if (PlayerState.folderPaths.size() == 0) {
-                    StringListTypeToken tt = new StringListTypeToken(this);
-                    tt.getType();
-                    context1.getSharedPreferences("folder", Context.MODE_PRIVATE);
+                    new StringListTypeToken(this).getType();
+                    context.getSharedPreferences("folder", Context.MODE_PRIVATE);
                     new Gson();
                         // Mode 6 resolves the path at currentPosition into a Song each time.
                         PlayerState.folderPaths = PlayerState.folderSongPaths;
@@ -343,10 +340,10 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 // and the same song list give the same order, so a saved "sno" points to the same
                 // song again.
                 if (PlayerState.shuffledSongs.size() == 0) {
-                    long seed = context1.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getLong("seed", 0);
+                    long seed = context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getLong("seed", 0);
                     List<Song> songs = MusicUtils.getAllSongs(context);
                     Collections.shuffle(songs, new Random(seed));
-                    PlayerState.shuffledSongs = (ArrayList<Song>) songs;
+                    PlayerState.shuffledSongs = songs;
                 }
                 currentSong = PlayerState.shuffledSongs.get(PlayerState.currentPosition);
                 songNameView.setText(currentSong.getTitle() + " - " + currentSong.getArtist() + " - " + currentSong.getAlbum());
@@ -447,7 +444,6 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
             PlayerState.currentList = PlayerState.albumSongs;
             if (PlayerState.albumSongs.size() != 0) {
                 Intent i = new Intent(getActivity(), SongService.class);
-                Bundle b = new Bundle();
                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("shuffle", false);
                 editor.commit();
@@ -503,7 +499,6 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
             PlayerState.currentList = PlayerState.genreSongs;
             if (PlayerState.genreSongs.size() != 0) {
                 Intent i = new Intent(getActivity(), SongService.class);
-                Bundle b = new Bundle();
                 SharedPreferences.Editor noti = getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 noti.putInt("status", 4);
                 noti.putString("name", entr.getItemName());
@@ -530,7 +525,6 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 editor.putBoolean("shuffle", false);
                 editor.commit();
                 Intent i = new Intent(getActivity(), SongService.class);
-                Bundle b = new Bundle();
                 SharedPreferences.Editor noti = getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 noti.putInt("status", 5);
                 noti.putInt("sno", 0);

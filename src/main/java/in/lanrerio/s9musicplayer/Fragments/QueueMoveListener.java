@@ -30,7 +30,7 @@ class QueueMoveListener implements ItemMoveListener {
         owner.lastVisible = newPosition;
         // Both entries are read before removeItem, so the moved entry is taken from its old
         // position. A folder queue holds paths, not songs, and reads no song.
-        GestureEntry gg = (GestureEntry) owner.items.get(oldPosition);
+        GestureEntry gg = owner.items.get(oldPosition);
         Song curpo = owner.sourceType.equals("folder") ? null : PlayerState.songQueue.get(oldPosition);
         owner.queueAdapter.removeItem(oldPosition, owner.sourceType);
         // Folder sources insert a blank Song; the row's entry carries the path.

@@ -3,7 +3,6 @@ package in.lanrerio.s9musicplayer.Fragments;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -49,7 +48,6 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 set.commit();
                 PlayerState.isPaused = false;
                 PlayerState.currentPosition = 0;
-                Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
                 SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor s = store23.edit();
@@ -78,7 +76,6 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 set.commit();
                 PlayerState.isPaused = false;
                 PlayerState.currentPosition = 0;
-                Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
                 SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor s = store23.edit();
@@ -105,7 +102,6 @@ class ShufflePlayClickListener implements View.OnClickListener{
             e1.commit();
             PlayerState.isPaused = false;
             PlayerState.currentPosition = 0;
-            Bundle bundle = new Bundle();
             Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
             SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
             SharedPreferences.Editor s = store23.edit();

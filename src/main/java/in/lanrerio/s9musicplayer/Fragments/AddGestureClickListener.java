@@ -11,13 +11,13 @@ import in.lanrerio.s9musicplayer.Activities.GestureAddActivity;
 class AddGestureClickListener implements View.OnClickListener {
     final GestureFragment fragment;
 
-    AddGestureClickListener(GestureFragment e) {
+    AddGestureClickListener(GestureFragment fragment) {
         super();
-        this.fragment = e;
+        this.fragment = fragment;
     }
 
     public void onClick(View v) {
-        Intent smsIntent = new Intent(fragment.getActivity(), GestureAddActivity.class);
-        fragment.startActivity(smsIntent);
+        Intent intent = new Intent(fragment.getActivity(), GestureAddActivity.class);
+        fragment.startActivity(intent);
     }
 }

@@ -6,5 +6,5 @@ import android.view.View;
  * Single tap callback that receives the tapped view and its position.
  */
 public interface ItemClickCallback {
-   void onItemClick(View v, int p);
+   void onItemClick(View v, int position);
 }

@@ -15,7 +15,7 @@ class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
     private GestureDetector gestureDetector;
 
     @Override
-    public void onTouchEvent(RecyclerView arg0, MotionEvent arg1) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
@@ -37,7 +37,7 @@ class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean arg0) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

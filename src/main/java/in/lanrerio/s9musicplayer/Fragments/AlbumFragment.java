@@ -175,7 +175,7 @@ public class AlbumFragment extends Fragment {
         // This runs after setAdapter so the adapter is cleared and filled with the album list
         // before the view is returned.
         loadAlbums();
-        recyclerView.addOnItemTouchListener(new SongTouchListener(getActivity().getApplicationContext(), recyclerView, new AlbumClickListener2(AlbumFragment.this)));
+        recyclerView.addOnItemTouchListener(new SongTouchListener(getActivity().getApplicationContext(), recyclerView, new AlbumOpenListener(AlbumFragment.this)));
         return rootView;
     }
 

@@ -97,7 +97,7 @@ public class FragmentDrawer extends Fragment {
         // The same fragment is passed to both listeners so they can reach its callbacks and
         // preferences.
         drawerList.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), drawerList, new DrawerItemClickListener(this)));
-        gestureSwitch.setOnCheckedChangeListener(new PlaybackStatusListener(this));
+        gestureSwitch.setOnCheckedChangeListener(new GestureSwitchListener(this));
         return v;
     }
 

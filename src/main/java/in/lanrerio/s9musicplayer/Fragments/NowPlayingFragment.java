@@ -175,8 +175,8 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
         loadSongForMode(playMode);
         updatePlayButton();
         seekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
-        nextButton.setOnClickListener(new ShuffleClickListener(this, noti));
-        previousButton.setOnClickListener(new ShuffleToggleListener(this, noti));
+        nextButton.setOnClickListener(new NextClickListener(this, noti));
+        previousButton.setOnClickListener(new PreviousClickListener(this, noti));
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
         shuffleButton.setOnClickListener(new ShufflePlayClickListener(this, noti));
         repeatButton.setOnClickListener(new RepeatClickListener(this));

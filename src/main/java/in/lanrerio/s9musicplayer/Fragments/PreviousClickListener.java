@@ -11,12 +11,12 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
  * Steps to the previous song while playing, using mode 11 when shuffle is on, else the stored
  * status mode.
  */
-class ShuffleToggleListener implements View.OnClickListener {
+class PreviousClickListener implements View.OnClickListener {
 
     final NowPlayingFragment fragment;
     final SharedPreferences shuffle_store;
 
-    ShuffleToggleListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+    PreviousClickListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
         this.fragment = fragment;
         this.shuffle_store = shuffle_store;
     }

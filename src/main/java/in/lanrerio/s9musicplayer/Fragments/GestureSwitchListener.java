@@ -9,10 +9,10 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
 /**
  * Saves the switch state as boolean "status" in the PlayerState.prefsName preferences.
  */
-class PlaybackStatusListener implements CompoundButton.OnCheckedChangeListener {
+class GestureSwitchListener implements CompoundButton.OnCheckedChangeListener {
      final FragmentDrawer drawer;
 
-     PlaybackStatusListener(FragmentDrawer drawer) {
+     GestureSwitchListener(FragmentDrawer drawer) {
         super();
         this.drawer = drawer;
     }

@@ -7,12 +7,12 @@ import android.view.View;
 import in.lanrerio.s9musicplayer.Helper.PlaybackControl;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 
-class ShuffleClickListener implements View.OnClickListener {
+class NextClickListener implements View.OnClickListener {
 
     final NowPlayingFragment fragment;
     final SharedPreferences shuffle_store;
 
-    ShuffleClickListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+    NextClickListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
         this.fragment = fragment;
         this.shuffle_store = shuffle_store;
     }

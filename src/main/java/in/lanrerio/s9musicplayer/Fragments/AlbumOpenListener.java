@@ -6,10 +6,10 @@ import android.view.View;
 
 import in.lanrerio.s9musicplayer.Activities.AlbumActivity;
 
-class AlbumClickListener2 implements ItemClickListener {
+class AlbumOpenListener implements ItemClickListener {
     final AlbumFragment owner;
 
-    AlbumClickListener2 (AlbumFragment albumFragment) {
+    AlbumOpenListener(AlbumFragment albumFragment) {
         owner = albumFragment;
     }
 

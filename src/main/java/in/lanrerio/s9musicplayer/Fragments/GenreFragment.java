@@ -28,8 +28,8 @@ public class GenreFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private GenreAdapter adapter;
-    private long[] songIds;
-    private String[] songNames;
+    private long[] genreIds;
+    private String[] genreNames;
     private boolean loaded = false;
     private RelativeLayout mainContent;
     private FastScroller fastScroller;
@@ -39,18 +39,18 @@ public class GenreFragment extends Fragment {
 
 
     /**
-     * Fills songIds and songNames at the same indices as PlayerState.genres, and appends one item
+     * Fills genreIds and genreNames at the same indices as PlayerState.genres, and appends one item
      * per genre to the list the adapter was built on.
      */
-    void loadSongs() {
+    void loadGenres() {
         adapter.clearGenres();
         ArrayList < Song > list = PlayerState.genres;
-        songIds = new long[list.size()];
-        songNames = new String[list.size()];
+        genreIds = new long[list.size()];
+        genreNames = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
             Song s = list.get(i);
-            songIds[i] = s.getId();
-            songNames[i] = s.getName();
+            genreIds[i] = s.getId();
+            genreNames[i] = s.getName();
             // The genre name serves as both title and detail, with no image.
             AlbumItem temp = new AlbumItem(s.getName(), null, s.getName(), s.getId());
             items.add(temp);
@@ -82,10 +82,10 @@ public class GenreFragment extends Fragment {
         } else {
             fastScroller.setSectionIndexer(null);
         }
-        // Genres are queried again on every view creation, and this must happen before loadSongs
+        // Genres are queried again on every view creation, and this must happen before loadGenres
         // reads them.
         PlayerState.genres = MusicUtils.getGenres(getActivity());
-        loadSongs();
+        loadGenres();
         return v;
     }
 

@@ -10,11 +10,11 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
 class NextClickListener implements View.OnClickListener {
 
     final NowPlayingFragment fragment;
-    final SharedPreferences shuffle_store;
+    final SharedPreferences noti;
 
-    NextClickListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+    NextClickListener(NowPlayingFragment fragment,SharedPreferences noti ){
         this.fragment = fragment;
-        this.shuffle_store = shuffle_store;
+        this.noti = noti;
     }
 
     @Override
@@ -30,7 +30,7 @@ class NextClickListener implements View.OnClickListener {
                 isShuffleOn = true;
             }
             else {
-                fragment.playMode = shuffle_store.getInt("status",0);
+                fragment.playMode = noti.getInt("status",0);
             }
             SharedPreferences repeat = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
             String repeatMode = "off";

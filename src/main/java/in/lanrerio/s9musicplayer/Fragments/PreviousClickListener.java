@@ -14,11 +14,11 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
 class PreviousClickListener implements View.OnClickListener {
 
     final NowPlayingFragment fragment;
-    final SharedPreferences shuffle_store;
+    final SharedPreferences noti;
 
-    PreviousClickListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+    PreviousClickListener(NowPlayingFragment fragment,SharedPreferences noti ){
         this.fragment = fragment;
-        this.shuffle_store = shuffle_store;
+        this.noti = noti;
     }
 
     @Override
@@ -29,7 +29,7 @@ class PreviousClickListener implements View.OnClickListener {
                 fragment.playMode = 11;
             }
             else {
-                fragment.playMode = shuffle_store.getInt("status", 0);
+                fragment.playMode = noti.getInt("status", 0);
             }
             PlaybackControl.playPrevious(fragment.getActivity(), fragment.playMode);
         }

@@ -145,8 +145,8 @@ public class QueueDrawer extends Fragment implements SwipeListener {
         super.onCreate(savedInstanceState);
     }
 
-    int firstVisible = 0;
-    int lastVisible = 0;
+    int moveFrom = 0;
+    int moveTo = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public class QueueDrawer extends Fragment implements SwipeListener {
         // sourceType must be set before this line, since the adapter receives it here and onSwiped
         // passes it on later.
         queueAdapter = new PlayingQueueAdapter(getActivity(), items, sourceType);
-        DragReorderHandler mScrollListener = new DragReorderHandler();
+        DragReorderHandler dragHandler = new DragReorderHandler();
         context = getActivity();
 
 
@@ -188,7 +188,7 @@ public class QueueDrawer extends Fragment implements SwipeListener {
         queueList.setAdapter(queueAdapter);
 
 
-        mScrollListener.setHandleId(R.id.reorder);
+        dragHandler.setHandleId(R.id.reorder);
         // Swipes are handled through this fragment's onSwiped. Reordering is done separately by
         // DragReorderHandler.
         ItemTouchHelper.Callback callback = new ItemTouchCallback(0, ItemTouchHelper.LEFT, this);
@@ -196,12 +196,12 @@ public class QueueDrawer extends Fragment implements SwipeListener {
         tf.attachToRecyclerView(queueList);
 
 
-        mScrollListener.setOnItemMovedListener(new QueueMoveListener(this));
+        dragHandler.setOnItemMovedListener(new QueueMoveListener(this));
         // The one handler is registered as decoration, touch listener and scroll listener, and all
         // three registrations are needed for it to drag rows.
-        queueList.addItemDecoration(mScrollListener);
-        queueList.addOnItemTouchListener(mScrollListener);
-        queueList.addOnScrollListener(mScrollListener.getScrollListener());
+        queueList.addItemDecoration(dragHandler);
+        queueList.addOnItemTouchListener(dragHandler);
+        queueList.addOnScrollListener(dragHandler.getScrollListener());
 
         // Folder sources fill rows from folderQueue paths. Every other source fills them from
         // PlayerState.songQueue.

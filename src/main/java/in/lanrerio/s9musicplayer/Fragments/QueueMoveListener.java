@@ -25,9 +25,9 @@ class QueueMoveListener implements ItemMoveListener {
         v.vibrate(50);
 
         // This logs the endpoints of the previous move, because they are only updated below.
-        Log.d("FROM " + owner.firstVisible, "TO " + owner.lastVisible);
-        owner.firstVisible = oldPosition;
-        owner.lastVisible = newPosition;
+        Log.d("FROM " + owner.moveFrom, "TO " + owner.moveTo);
+        owner.moveFrom = oldPosition;
+        owner.moveTo = newPosition;
         // Both entries are read before removeItem, so the moved entry is taken from its old
         // position. A folder queue holds paths, not songs, and reads no song.
         GestureEntry gg = owner.items.get(oldPosition);
@@ -35,10 +35,10 @@ class QueueMoveListener implements ItemMoveListener {
         owner.queueAdapter.removeItem(oldPosition, owner.sourceType);
         // Folder sources insert a blank Song; the row's entry carries the path.
         if (owner.sourceType.equals("folder")) {
-            owner.queueAdapter.addItem(owner.lastVisible, gg, owner.sourceType, new Song());
+            owner.queueAdapter.addItem(owner.moveTo, gg, owner.sourceType, new Song());
         }
         else {
-            owner.queueAdapter.addItem(owner.lastVisible,gg,owner.sourceType, curpo);
+            owner.queueAdapter.addItem(owner.moveTo,gg,owner.sourceType, curpo);
         }
         owner.queueAdapter.notifyDataSetChanged();
     }

@@ -21,17 +21,17 @@ import java.util.Random;
 class ShufflePlayClickListener implements View.OnClickListener{
 
     final NowPlayingFragment fragment;
-    final SharedPreferences shuffle_store;
+    final SharedPreferences noti;
 
-    ShufflePlayClickListener(NowPlayingFragment fragment, SharedPreferences shuffle_store){
+    ShufflePlayClickListener(NowPlayingFragment fragment, SharedPreferences noti){
         this.fragment = fragment;
-        this.shuffle_store = shuffle_store;
+        this.noti = noti;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            int state = shuffle_store.getInt("status", 0);
+            int state = noti.getInt("status", 0);
             // Status 6 shuffles the whole library; any other status shuffles the current queue.
             if (state == 6) {
                 ArrayList<Song> list3 = new ArrayList<>(PlayerState.allSongs);

@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
     /** After a song change: the mini player and the current row of the queue. */
     void refreshUi() {
         updateNowPlaying();
-        playerControl.clearQueue();
+        playerControl.refreshCurrentRow();
     }
 
     /** The mini player's title, art and play/pause icon from the player. */

@@ -18,7 +18,7 @@ class PositionUpdateReceiver extends BroadcastReceiver{
         if (intent.getAction().equals("in.lanrerio.s9musicplayer.UPDATE_POSITION")) {
             try {
                 if (intent.getExtras().getInt("ii") == 1) {
-                    activity.playerControl.clearQueue();
+                    activity.playerControl.refreshCurrentRow();
                 }
                 else if(intent.getExtras().getInt("ii") == 3){
                     activity.playerControl.loadQueueFromJson(intent.getExtras().getString("list"));

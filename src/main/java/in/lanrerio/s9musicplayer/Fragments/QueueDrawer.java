@@ -54,7 +54,7 @@ public class QueueDrawer extends Fragment implements SwipeListener {
     /**
      * Before onCreateView, queueAdapter is null and the call is skipped.
      */
-    public void clearQueue() {
+    public void refreshCurrentRow() {
         try {
             queueAdapter.notifyCurrent();
         }catch (NullPointerException e){}

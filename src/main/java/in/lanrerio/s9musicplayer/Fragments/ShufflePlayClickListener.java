@@ -1,8 +1,8 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
@@ -21,17 +21,17 @@ import java.util.Random;
 class ShufflePlayClickListener implements View.OnClickListener{
 
     final NowPlayingFragment fragment;
-    final SharedPreferences shuffle_store;
+    final SharedPreferences noti;
 
-    ShufflePlayClickListener(NowPlayingFragment fragment, SharedPreferences shuffle_store){
+    ShufflePlayClickListener(NowPlayingFragment fragment, SharedPreferences noti){
         this.fragment = fragment;
-        this.shuffle_store = shuffle_store;
+        this.noti = noti;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            int state = shuffle_store.getInt("status", 0);
+            int state = noti.getInt("status", 0);
             // Status 6 shuffles the whole library; any other status shuffles the current queue.
             if (state == 6) {
                 ArrayList<Song> list3 = new ArrayList<>(PlayerState.allSongs);
@@ -40,7 +40,7 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 // and the saved seed rest on.
                 Collections.shuffle(list3, new Random(seed));
                 PlayerState.shuffledSongs = list3;
-                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", 0);
+                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                 SharedPreferences.Editor set = store.edit();
                 set.putBoolean("shuffle", true);
                 // The saved seed lets new Random(seed) reproduce the same order.
@@ -48,9 +48,8 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 set.commit();
                 PlayerState.isPaused = false;
                 PlayerState.currentPosition = 0;
-                Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
-                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor s = store23.edit();
                 // Resets the noti state to status 0, song 0 and seek 0 before the service is
                 // started.
@@ -70,16 +69,15 @@ class ShufflePlayClickListener implements View.OnClickListener{
                 // Shuffles a copy of the queue, which keeps its order.
                 Collections.shuffle(list3, new Random(seed));
                 PlayerState.shuffledSongs = list3;
-                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", 0);
+                SharedPreferences store = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                 SharedPreferences.Editor set = store.edit();
                 set.putBoolean("shuffle", true);
                 set.putLong("seed", seed);
                 set.commit();
                 PlayerState.isPaused = false;
                 PlayerState.currentPosition = 0;
-                Bundle bundle = new Bundle();
                 Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
-                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+                SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
                 SharedPreferences.Editor s = store23.edit();
                 s.putInt("status", 0);
                 s.putInt("sno", 0);
@@ -97,16 +95,15 @@ class ShufflePlayClickListener implements View.OnClickListener{
             long seed = System.nanoTime();
             Collections.shuffle(list3, new Random(seed));
             PlayerState.shuffledSongs = list3;
-            SharedPreferences sett = fragment.getActivity().getSharedPreferences("shuffle", 0);
+            SharedPreferences sett = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             SharedPreferences.Editor e1 = sett.edit();
             e1.putBoolean("shuffle", true);
             e1.putLong("seed", seed);
             e1.commit();
             PlayerState.isPaused = false;
             PlayerState.currentPosition = 0;
-            Bundle bundle = new Bundle();
             Intent mIntent = new Intent(fragment.getActivity(), SongService.class);
-            SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", 0);
+            SharedPreferences store23 = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
             SharedPreferences.Editor s = store23.edit();
             s.putInt("status", 0);
             s.putInt("sno", 0);

@@ -1,19 +1,20 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import in.lanrerio.s9musicplayer.Helper.PlaybackControl;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 
-class ShuffleClickListener implements View.OnClickListener {
+class NextClickListener implements View.OnClickListener {
 
     final NowPlayingFragment fragment;
-    final SharedPreferences shuffle_store;
+    final SharedPreferences noti;
 
-    ShuffleClickListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+    NextClickListener(NowPlayingFragment fragment,SharedPreferences noti ){
         this.fragment = fragment;
-        this.shuffle_store = shuffle_store;
+        this.noti = noti;
     }
 
     @Override
@@ -21,7 +22,7 @@ class ShuffleClickListener implements View.OnClickListener {
         // Does nothing while paused.
         if(!PlayerState.isPaused){
             boolean isShuffleOn = false;
-            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
+            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             // The shuffle flag forces play mode 11; otherwise the mode stored under status is
             // used, defaulting to 0.
             if(shuffle.getBoolean("shuffle", false)){
@@ -29,9 +30,9 @@ class ShuffleClickListener implements View.OnClickListener {
                 isShuffleOn = true;
             }
             else {
-                fragment.playMode = shuffle_store.getInt("status",0);
+                fragment.playMode = noti.getInt("status",0);
             }
-            SharedPreferences repeat = fragment.getActivity().getSharedPreferences("repeat", 0);
+            SharedPreferences repeat = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
             String repeatMode = "off";
             // Every branch reads the same stored value, so repeatMode ends up as the stored repeat
             // string, defaulting to off.

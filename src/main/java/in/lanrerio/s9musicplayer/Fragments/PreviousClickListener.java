@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -10,25 +11,25 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
  * Steps to the previous song while playing, using mode 11 when shuffle is on, else the stored
  * status mode.
  */
-class ShuffleToggleListener implements View.OnClickListener {
+class PreviousClickListener implements View.OnClickListener {
 
     final NowPlayingFragment fragment;
-    final SharedPreferences shuffle_store;
+    final SharedPreferences noti;
 
-    ShuffleToggleListener(NowPlayingFragment fragment,SharedPreferences shuffle_store ){
+    PreviousClickListener(NowPlayingFragment fragment,SharedPreferences noti ){
         this.fragment = fragment;
-        this.shuffle_store = shuffle_store;
+        this.noti = noti;
     }
 
     @Override
     public void onClick(View v) {
         if(!PlayerState.isPaused){
-            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle",0);
+            SharedPreferences shuffle = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             if(shuffle.getBoolean("shuffle", false)){
                 fragment.playMode = 11;
             }
             else {
-                fragment.playMode = shuffle_store.getInt("status", 0);
+                fragment.playMode = noti.getInt("status", 0);
             }
             PlaybackControl.playPrevious(fragment.getActivity(), fragment.playMode);
         }

@@ -219,7 +219,7 @@ public class MusicUtils {
     }
 
     private static String order(Context context, String prefs, String key, String fallback) {
-        return context.getSharedPreferences(prefs, 0).getString(key, fallback);
+        return context.getSharedPreferences(prefs, Context.MODE_PRIVATE).getString(key, fallback);
     }
 
     private static long parseLong(String value) {

@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Servicies;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -27,8 +28,8 @@ class GotItClickListener implements View.OnClickListener {
         } catch (Exception e) {
 
         }
-        // Mode 0 is MODE_PRIVATE, the same prefs file read in onStartCommand.
-        SharedPreferences infoPref = service.getSharedPreferences(PlayerState.infoPrefs,0);
+        // The same prefs file read in onStartCommand.
+        SharedPreferences infoPref = service.getSharedPreferences(PlayerState.infoPrefs, Context.MODE_PRIVATE);
         SharedPreferences.Editor infoEdit = infoPref.edit();
         infoEdit.putBoolean("info",true);
         infoEdit.commit();

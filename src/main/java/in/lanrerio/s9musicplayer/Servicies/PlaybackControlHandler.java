@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Servicies;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -33,7 +34,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 PlayerState.isPaused = false;
                 // "status" true and "end" false mark playing. Pause and stop write the opposite
                 // pair.
-                SharedPreferences.Editor editor = this.songService.getSharedPreferences("service", 0).edit();
+                SharedPreferences.Editor editor = this.songService.getSharedPreferences("service", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("status", true);
                 editor.putBoolean("end", false);
                 editor.commit();
@@ -43,21 +44,21 @@ class PlaybackControlHandler implements Handler.Callback {
                 // After start, playback jumps to the "seek" position saved by pause, stop or a seek,
                 // or to 0 if none was saved.
                 SongService.mediaPlayer.start();
-                SharedPreferences prefsPayload = this.songService.getSharedPreferences("noti", 0);
+                SharedPreferences prefsPayload = this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE);
                 int iCurrentPosition = prefsPayload.getInt("seek", 0);
                 SongService.mediaPlayer.seekTo(iCurrentPosition);
                 // The floating icon is shown only when none exists and the "status" flag under
                 // PlayerState.prefsName is true (true when unset).
-                if (SongService.floatingIcon == null && this.songService.getSharedPreferences(PlayerState.prefsName, 0).getBoolean("status", true)) {
+                if (SongService.floatingIcon == null && this.songService.getSharedPreferences(PlayerState.prefsName, Context.MODE_PRIVATE).getBoolean("status", true)) {
                     this.songService.showFloatingIcon();
                 }
                 this.songService.updateNotification();
             } else if (strCon.equalsIgnoreCase(this.songService.getResources().getString(R.string.pause))) {
                 PlayerState.isPaused = true;
-                SharedPreferences.Editor editorUpdateData = this.songService.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor editorUpdateData = this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 editorUpdateData.putInt("sno", PlayerState.currentPosition);
                 editorUpdateData.commit();
-                SharedPreferences.Editor editorpaused = this.songService.getSharedPreferences("service", 0).edit();
+                SharedPreferences.Editor editorpaused = this.songService.getSharedPreferences("service", Context.MODE_PRIVATE).edit();
                 editorpaused.putBoolean("status", false);
                 editorpaused.putBoolean("end", true);
                 editorpaused.commit();
@@ -67,7 +68,7 @@ class PlaybackControlHandler implements Handler.Callback {
 
                 }
                 // The position is saved so a later play resumes from it.
-                SharedPreferences.Editor editorPosition = this.songService.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor editorPosition = this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 editorPosition.putInt("seek", SongService.mediaPlayer.getCurrentPosition());
                 editorPosition.commit();
                 SongService.mediaPlayer.pause();
@@ -78,10 +79,10 @@ class PlaybackControlHandler implements Handler.Callback {
                 // GestureService.
                 this.songService.stopForeground(true);
                 PlayerState.isPaused = true;
-                SharedPreferences.Editor editorUpdateDataStop = this.songService.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor editorUpdateDataStop = this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 editorUpdateDataStop.putInt("sno", PlayerState.currentPosition);
                 editorUpdateDataStop.commit();
-                SharedPreferences.Editor editorDataStop = this.songService.getSharedPreferences("service", 0).edit();
+                SharedPreferences.Editor editorDataStop = this.songService.getSharedPreferences("service", Context.MODE_PRIVATE).edit();
                 editorDataStop.putBoolean("status", false);
                 editorDataStop.putBoolean("end", true);
                 editorDataStop.commit();
@@ -90,7 +91,7 @@ class PlaybackControlHandler implements Handler.Callback {
 
                 }
                 SongService.lastPosition = 1;
-                SharedPreferences.Editor editorPositionStop = this.songService.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor editorPositionStop = this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 editorPositionStop.putInt("seek", SongService.mediaPlayer.getCurrentPosition());
                 editorPositionStop.commit();
                 SongService.mediaPlayer.pause();

@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Servicies;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ class SeekHandler implements Handler.Callback {
             int calculateSeekPos = new SeekCalculator().calculate(x, SongService.mediaPlayer.getDuration());
             SongService.mediaPlayer.seekTo(calculateSeekPos);
             // Saved as the place a play resumes from, as pause saves it.
-            this.songService.getSharedPreferences("noti", 0).edit().putInt("seek", calculateSeekPos).commit();
+            this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit().putInt("seek", calculateSeekPos).commit();
             // As in SongLoadHandler, shuffle sends code 11 whatever the source.
             if (this.songService.shuffleEnabled) {
                 Intent intent = new Intent();

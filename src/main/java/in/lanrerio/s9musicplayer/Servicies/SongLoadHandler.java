@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Servicies;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -32,12 +33,12 @@ class SongLoadHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         // The index is saved before any lookup, so "sno" holds the index being loaded even if a
         // later step throws. commit() writes synchronously, so the read just below sees it.
-        SharedPreferences.Editor editorUpdateData = songService.getSharedPreferences("noti", 0).edit();
+        SharedPreferences.Editor editorUpdateData = songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         editorUpdateData.putInt("sno", PlayerState.currentPosition);
         editorUpdateData.commit();
         // The album, playlist, artist and genre branches read "name", "artname", "playid" and
         // "genid" from here only when their cached list is empty.
-        SharedPreferences prefsNoti = songService.getSharedPreferences("noti", 0);
+        SharedPreferences prefsNoti = songService.getSharedPreferences("noti", Context.MODE_PRIVATE);
         Intent intentUpdated = new Intent();
         intentUpdated.setAction("in.lanrerio.s9musicplayer.UPDATE_POSITION");
         Bundle b = new Bundle();

@@ -211,11 +211,11 @@ public class MusicUtils {
     }
 
     public static boolean supportsBigNotification() {
-        return Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
     public static boolean supportsRemoteControl() {
-        return Build.VERSION.SDK_INT >= 14;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
     private static String order(Context context, String prefs, String key, String fallback) {

@@ -71,9 +71,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_HEADSETHOOK : {
 
-                    // 1 is KeyEvent.ACTION_UP. The hold time is measured in the uptime clock, the
+                    // The hold time is measured in the uptime clock, the
                     // same base as getDownTime(), so no wall-clock value may be mixed into it.
-                    if (action == 1) {
+                    if (action == KeyEvent.ACTION_UP) {
                         releaseTime = System.currentTimeMillis();
                         Log.d("DIFF", "" + (SystemClock.uptimeMillis() - event1.getDownTime()));
                         // a long single press goes to the previous song and starts playing it
@@ -83,9 +83,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
                             break;
                         }
                     }
-                    // 0 is KeyEvent.ACTION_DOWN. Each press records its time and then schedules
+                    // Each press records its time and then schedules
                     // the task once the 500 ms window has closed.
-                    if (action == 0) {
+                    if (action == KeyEvent.ACTION_DOWN) {
                         Log.d("popo", "opop");
                         previousClickTime = lastClickTime;
                         lastClickTime = System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
             }
             // Overlay permission must be granted at runtime from API 23. Below that it is granted
             // at install, so the service starts directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (Settings.canDrawOverlays(context)) {
                     Intent intent1 = new Intent(context, GestureService.class);

@@ -40,7 +40,7 @@ class HeadsetReceiver extends BroadcastReceiver {
                     // The tip is shown once while headsetTipShown stays true on the service.
                     if (!this.songService.headsetTipShown) {
                         this.songService.headsetTipShown = true;
-                        Toast.makeText(this.songService, "Double press the headphone control button : next song\nSingle press : play/pause\nLong press : previous song", 1).show();
+                        Toast.makeText(this.songService, "Double press the headphone control button : next song\nSingle press : play/pause\nLong press : previous song", Toast.LENGTH_LONG).show();
                     }
                     this.songService.headsetConnected = true;
                     return;

@@ -3,6 +3,7 @@ package in.lanrerio.s9musicplayer.Servicies;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.RemoteControlClient;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -39,7 +40,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 editor.putBoolean("end", false);
                 editor.commit();
                 if (SongService.mediaSessionEnabled && this.songService.remoteControlClient != null) {
-                    this.songService.remoteControlClient.setPlaybackState(3);
+                    this.songService.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
                 }
                 // After start, playback jumps to the "seek" position saved by pause, stop or a seek,
                 // or to 0 if none was saved.
@@ -64,7 +65,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 editorpaused.commit();
 
                 if (SongService.mediaSessionEnabled && this.songService.remoteControlClient != null) {
-                    this.songService.remoteControlClient.setPlaybackState(2);
+                    this.songService.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
 
                 }
                 // The position is saved so a later play resumes from it.
@@ -87,7 +88,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 editorDataStop.putBoolean("end", true);
                 editorDataStop.commit();
                 if (SongService.mediaSessionEnabled && this.songService.remoteControlClient != null) {
-                    this.songService.remoteControlClient.setPlaybackState(2);
+                    this.songService.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
 
                 }
                 SongService.lastPosition = 1;
@@ -96,7 +97,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 editorPositionStop.commit();
                 SongService.mediaPlayer.pause();
                 if (SongService.floatingIcon != null) {
-                    ((WindowManager) this.songService.getSystemService("window")).removeView(SongService.floatingIcon);
+                    ((WindowManager) this.songService.getSystemService(Context.WINDOW_SERVICE)).removeView(SongService.floatingIcon);
                     // Cleared so the null check on play can show the icon again.
                     SongService.floatingIcon = null;
                 }

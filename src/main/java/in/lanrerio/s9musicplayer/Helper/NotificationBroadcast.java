@@ -60,8 +60,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)) {
 
             KeyEvent event = (KeyEvent)intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-            KeyEvent event1 = (KeyEvent)intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-            int action = event1.getAction();
+            int action = event.getAction();
             // A press is a key-down and a key-up: the headset hook reads both, the other keys act
             // on the key-down alone.
             if (action != KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_HEADSETHOOK) {
@@ -75,9 +74,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     // same base as getDownTime(), so no wall-clock value may be mixed into it.
                     if (action == KeyEvent.ACTION_UP) {
                         releaseTime = System.currentTimeMillis();
-                        Log.d("DIFF", "" + (SystemClock.uptimeMillis() - event1.getDownTime()));
+                        Log.d("DIFF", "" + (SystemClock.uptimeMillis() - event.getDownTime()));
                         // a long single press goes to the previous song and starts playing it
-                        if (clickCount != 2 && SystemClock.uptimeMillis() - event1.getDownTime() > 300) {
+                        if (clickCount != 2 && SystemClock.uptimeMillis() - event.getDownTime() > 300) {
                             PlaybackControl.previous(context, playerStatus);
                             PlaybackControl.play(context);
                             break;

@@ -199,7 +199,6 @@ public class GestureService extends Service
       PlayerState.songQueue = PlayerState.albumSongs;
       if (PlayerState.songQueue.size() != 0) {
         Intent serviceIntent = new Intent(this, SongService.class);
-        Bundle dataBundle = new Bundle();
         SharedPreferences.Editor songControl = getSharedPreferences("shuffle", MODE_PRIVATE).edit();
         songControl.putBoolean("shuffle", false);
         songControl.commit();
@@ -267,7 +266,6 @@ public class GestureService extends Service
       PlayerState.songQueue = PlayerState.genreSongs;
       if (PlayerState.songQueue.size() != 0) {
         Intent serviceIntent = new Intent(this, SongService.class);
-        Bundle dataBundle = new Bundle();
         SharedPreferences.Editor notiEditor = getSharedPreferences("noti", MODE_PRIVATE).edit();
         notiEditor.putInt("status", 4);
         notiEditor.putString("name", item.getName());
@@ -302,8 +300,6 @@ public class GestureService extends Service
         songControl.putBoolean("shuffle", false);
         songControl.commit();
         Intent serviceIntent = new Intent(this, SongService.class);
-
-        Bundle dataBundle = new Bundle();
 
         SharedPreferences.Editor notiEditor = getSharedPreferences("noti", MODE_PRIVATE).edit();
         notiEditor.putInt("status", 5);

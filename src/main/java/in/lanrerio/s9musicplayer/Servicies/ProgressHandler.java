@@ -17,8 +17,7 @@ class ProgressHandler extends Handler {
             try {
                 // Example: 30000 ms into 120000 ms gives 25. A zero duration makes the integer
                 // division throw ArithmeticException, which is ignored.
-                int mCurrentPosition = SongService.mediaPlayer.getCurrentPosition() * 100 / SongService.mediaPlayer.getDuration();
-                Integer[] values = {SongService.mediaPlayer.getCurrentPosition(), SongService.mediaPlayer.getDuration(), mCurrentPosition};
+                int progressPercent = SongService.mediaPlayer.getCurrentPosition() * 100 / SongService.mediaPlayer.getDuration();
             } catch (ArithmeticException e) {
 
             }

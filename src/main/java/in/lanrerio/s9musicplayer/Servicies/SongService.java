@@ -161,8 +161,6 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.TRANSLUCENT);
-        int iconHeight = (int) ((double) screenHeight);
-        int iconWidth = (int) ((0.134) * screenWidth);
 
 
         iconLayoutParams.width = 130;
@@ -903,7 +901,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, playingItem.getTitle());
 
         //Falls back to a bundled image when the song has no album art
-        lockScreenArt = MusicUtils.getAlbumArt(getApplicationContext(), Long.valueOf(playingItem.getAlbumId()));
+        lockScreenArt = MusicUtils.getAlbumArt(getApplicationContext(), playingItem.getAlbumId());
         if (lockScreenArt == null) {
             lockScreenArt = BitmapFactory.decodeResource(getResources(), R.drawable.blurback);
         }

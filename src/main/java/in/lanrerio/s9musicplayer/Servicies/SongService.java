@@ -24,7 +24,6 @@ import android.media.audiofx.Virtualizer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.provider.MediaStore;
 import android.support.v4.app.NotificationCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -430,7 +429,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 } else if (sp.getInt("status", 0) == 8) {
                     currentType = "intent";
                 } else {
-                    currentType = MediaStore.Audio.Artists.ARTIST;
+                    currentType = "artist";
                 }
                 if (currentType.equals("albumb")) {
                     // Each list is loaded only while it is empty, so a list cached earlier is
@@ -447,7 +446,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     }
                     PlayerState.songQueue = (ArrayList<Song>) PlayerState.playlistSongs;
                     currentSong = PlayerState.playlistSongs.get(PlayerState.currentPosition);
-                } else if (currentType.equals(MediaStore.Audio.Artists.ARTIST)) {
+                } else if (currentType.equals("artist")) {
                     if (PlayerState.artistSongs.size() == 0) {
                         PlayerState.artistSongs = MusicUtils.getArtistSongs(getApplicationContext(), sp.getString("artname", ""));
                     }
@@ -543,7 +542,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     albId = PlayerState.albumSongs.get(PlayerState.currentPosition).getAlbumId();
                 } catch (IndexOutOfBoundsException e) {
                 }
-            } else if (currentType.equals(MediaStore.Audio.Artists.ARTIST)) {
+            } else if (currentType.equals("artist")) {
                 if (PlayerState.artistSongs.size() == 0) {
                     PlayerState.artistSongs = MusicUtils.getArtistSongs(getApplicationContext(), sp.getString("artname", ""));
                 }

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * The subclass captures List<String>, so Gson can read the element type at runtime.
  */
-class SongListTypeToken extends TypeToken<List<String>> {
+class StringListTypeToken extends TypeToken<List<String>> {
     final SongService songService;
 
-    SongListTypeToken(SongService service) {
+    StringListTypeToken(SongService service) {
         super();
         this.songService = service;
     }

@@ -21,7 +21,7 @@ class HeadsetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.HEADSET_PLUG")) {
+        if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
             // Per the platform broadcast, "state" is 0 for unplugged and 1 for plugged. -1 stands
             // for a missing extra, which is ignored.
             switch (intent.getIntExtra("state", -1)) {

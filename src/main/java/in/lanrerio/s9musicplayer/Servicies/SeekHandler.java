@@ -23,12 +23,12 @@ class SeekHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         // The progress is read once, so a later change to seekProgress does not affect this seek.
-        int x = PlayerState.seekProgress;
+        int progress = PlayerState.seekProgress;
         try {
             // mediaPlayer is static and not null-checked here. A null player, or an
             // IllegalStateException from getDuration or seekTo, lands in the catch below, which
             // only logs it. The broadcasts are then skipped.
-            int calculateSeekPos = new SeekCalculator().calculate(x, SongService.mediaPlayer.getDuration());
+            int calculateSeekPos = new SeekCalculator().calculate(progress, SongService.mediaPlayer.getDuration());
             SongService.mediaPlayer.seekTo(calculateSeekPos);
             // Saved as the place a play resumes from, as pause saves it.
             this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit().putInt("seek", calculateSeekPos).commit();

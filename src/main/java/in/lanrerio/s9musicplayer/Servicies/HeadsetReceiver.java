@@ -21,7 +21,7 @@ class HeadsetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equals("android.intent.action.HEADSET_PLUG")) {
+        if (intent.getAction().equals(Intent.ACTION_HEADSET_PLUG)) {
             // Per the platform broadcast, "state" is 0 for unplugged and 1 for plugged. -1 stands
             // for a missing extra, which is ignored.
             switch (intent.getIntExtra("state", -1)) {
@@ -40,7 +40,7 @@ class HeadsetReceiver extends BroadcastReceiver {
                     // The tip is shown once while headsetTipShown stays true on the service.
                     if (!this.songService.headsetTipShown) {
                         this.songService.headsetTipShown = true;
-                        Toast.makeText(this.songService, "Double press the headphone control button : next song\nSingle press : play/pause\nLong press : previous song", 1).show();
+                        Toast.makeText(this.songService, "Double press the headphone control button : next song\nSingle press : play/pause\nLong press : previous song", Toast.LENGTH_LONG).show();
                     }
                     this.songService.headsetConnected = true;
                     return;

@@ -1,5 +1,6 @@
 package in.lanrerio.s9musicplayer.Servicies;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,15 +23,15 @@ class SeekHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         // The progress is read once, so a later change to seekProgress does not affect this seek.
-        int x = PlayerState.seekProgress;
+        int progress = PlayerState.seekProgress;
         try {
             // mediaPlayer is static and not null-checked here. A null player, or an
             // IllegalStateException from getDuration or seekTo, lands in the catch below, which
             // only logs it. The broadcasts are then skipped.
-            int calculateSeekPos = new SeekCalculator().calculate(x, SongService.mediaPlayer.getDuration());
+            int calculateSeekPos = new SeekCalculator().calculate(progress, SongService.mediaPlayer.getDuration());
             SongService.mediaPlayer.seekTo(calculateSeekPos);
             // Saved as the place a play resumes from, as pause saves it.
-            this.songService.getSharedPreferences("noti", 0).edit().putInt("seek", calculateSeekPos).commit();
+            this.songService.getSharedPreferences("noti", Context.MODE_PRIVATE).edit().putInt("seek", calculateSeekPos).commit();
             // As in SongLoadHandler, shuffle sends code 11 whatever the source.
             if (this.songService.shuffleEnabled) {
                 Intent intent = new Intent();

@@ -24,7 +24,6 @@ import android.media.audiofx.Virtualizer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.provider.MediaStore;
 import android.support.v4.app.NotificationCompat;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -161,8 +160,6 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                 PixelFormat.TRANSLUCENT);
-        int iconHeight = (int) ((double) screenHeight);
-        int iconWidth = (int) ((0.134) * screenWidth);
 
 
         iconLayoutParams.width = 130;
@@ -432,7 +429,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 } else if (sp.getInt("status", 0) == 8) {
                     currentType = "intent";
                 } else {
-                    currentType = MediaStore.Audio.Artists.ARTIST;
+                    currentType = "artist";
                 }
                 if (currentType.equals("albumb")) {
                     // Each list is loaded only while it is empty, so a list cached earlier is
@@ -449,7 +446,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     }
                     PlayerState.songQueue = (ArrayList<Song>) PlayerState.playlistSongs;
                     currentSong = PlayerState.playlistSongs.get(PlayerState.currentPosition);
-                } else if (currentType.equals(MediaStore.Audio.Artists.ARTIST)) {
+                } else if (currentType.equals("artist")) {
                     if (PlayerState.artistSongs.size() == 0) {
                         PlayerState.artistSongs = MusicUtils.getArtistSongs(getApplicationContext(), sp.getString("artname", ""));
                     }
@@ -545,7 +542,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     albId = PlayerState.albumSongs.get(PlayerState.currentPosition).getAlbumId();
                 } catch (IndexOutOfBoundsException e) {
                 }
-            } else if (currentType.equals(MediaStore.Audio.Artists.ARTIST)) {
+            } else if (currentType.equals("artist")) {
                 if (PlayerState.artistSongs.size() == 0) {
                     PlayerState.artistSongs = MusicUtils.getArtistSongs(getApplicationContext(), sp.getString("artname", ""));
                 }
@@ -764,7 +761,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             //Save Data of Playing Queue
             try {
                 Gson gson = new Gson();
-                new SongListTypeToken(this).getType();
+                new StringListTypeToken(this).getType();
                 SharedPreferences sharedPreferences = getSharedPreferences("playing_queue", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Folder mode saves the path list under "folders". Every other mode saves
@@ -903,7 +900,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         metadataEditor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, playingItem.getTitle());
 
         //Falls back to a bundled image when the song has no album art
-        lockScreenArt = MusicUtils.getAlbumArt(getApplicationContext(), Long.valueOf(playingItem.getAlbumId()));
+        lockScreenArt = MusicUtils.getAlbumArt(getApplicationContext(), playingItem.getAlbumId());
         if (lockScreenArt == null) {
             lockScreenArt = BitmapFactory.decodeResource(getResources(), R.drawable.blurback);
         }

@@ -23,7 +23,7 @@ import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Helper.Song;
 import in.lanrerio.s9musicplayer.Library.FastScroller;
 import in.lanrerio.s9musicplayer.R;
-import in.lanrerio.s9musicplayer.adapters.AlbumSongAdapter2;
+import in.lanrerio.s9musicplayer.adapters.AlbumGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class AlbumFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private FastScroller scroller;
-    private AlbumSongAdapter2 adapter;
+    private AlbumGridAdapter adapter;
 
     private Bitmap[] bitmaps;
 
@@ -162,7 +162,7 @@ public class AlbumFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         scroller.setRecyclerView(recyclerView);
 
-        adapter = new AlbumSongAdapter2(getActivity(), albums);
+        adapter = new AlbumGridAdapter(getActivity(), albums);
 
 
         recyclerView.setAdapter(adapter);

@@ -14,7 +14,7 @@ import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
 import in.lanrerio.s9musicplayer.Library.FastScroller;
 import in.lanrerio.s9musicplayer.R;
-import in.lanrerio.s9musicplayer.adapters.SongListAdapter2;
+import in.lanrerio.s9musicplayer.adapters.FolderAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class FoldersFragment extends Fragment {
 	private RecyclerView folderRecycler;
     private FastScroller scroller;
 
-	private SongListAdapter2 adapter;
+	private FolderAdapter adapter;
 	private List<GestureEntry> folderItems = new ArrayList<GestureEntry>();
 
     /**
@@ -68,7 +68,7 @@ public class FoldersFragment extends Fragment {
 		scroller.setRecyclerView(folderRecycler);
         LinearLayoutManager llMngr = new LinearLayoutManager(getActivity());
 		folderRecycler.setLayoutManager(llMngr);
-		adapter = new SongListAdapter2(getActivity(),folderItems);
+		adapter = new FolderAdapter(getActivity(),folderItems);
 		folderRecycler.setAdapter(adapter);
         // The load task starts after the adapter is attached.
         FolderLoadTask task = new FolderLoadTask(this);

@@ -16,7 +16,7 @@ import in.lanrerio.s9musicplayer.Helper.Album;
 import in.lanrerio.s9musicplayer.Helper.AlbumItem;
 import in.lanrerio.s9musicplayer.Library.FastScroller;
 import in.lanrerio.s9musicplayer.R;
-import in.lanrerio.s9musicplayer.adapters.PlaylistAdapter2;
+import in.lanrerio.s9musicplayer.adapters.PlaylistTileAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 public class PlaylistsFragment extends Fragment {
 
     private static RecyclerView recyclerView;
-    private static PlaylistAdapter2 adapter;
+    private static PlaylistTileAdapter adapter;
     private static List<Album> albums = new ArrayList<Album>();
     private static List<AlbumItem> playlists =  new ArrayList<AlbumItem>();
     private FastScroller scroller;
@@ -48,7 +48,7 @@ public class PlaylistsFragment extends Fragment {
     public void refreshPlaylists(){
         adapter.clearPlaylists();
         // The new adapter is built over the shared static playlists list.
-        adapter = new PlaylistAdapter2(getActivity(), playlists);
+        adapter = new PlaylistTileAdapter(getActivity(), playlists);
         recyclerView.setAdapter(adapter);
         ids = new long[1000];
         names = new String[1000];
@@ -84,7 +84,7 @@ public class PlaylistsFragment extends Fragment {
      */
     public static void reloadPlaylists(Context context){
             adapter.clearPlaylists();
-            adapter = new PlaylistAdapter2(context, playlists);
+            adapter = new PlaylistTileAdapter(context, playlists);
             recyclerView.setAdapter(adapter);
             ids = new long[1000];
             names = new String[1000];
@@ -133,7 +133,7 @@ public class PlaylistsFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         // playlists is static, so every adapter and fragment instance shares the same list.
-        adapter = new PlaylistAdapter2(getActivity(), playlists);
+        adapter = new PlaylistTileAdapter(getActivity(), playlists);
 
         // Set the adapter
         recyclerView.setAdapter(adapter);

@@ -12,18 +12,18 @@ import in.lanrerio.s9musicplayer.Helper.Song;
 import java.util.ArrayList;
 
 /**
- * Loads album art for one AlbumSongAdapter2 row off the UI thread, then sets it, or the
+ * Loads album art for one AlbumGridAdapter row off the UI thread, then sets it, or the
  * placeholder, on that row's ImageView.
  */
 class AlbumArtLoadTask extends AsyncTask{
-    private static final boolean $assertionsOff = !AlbumSongAdapter2.class.desiredAssertionStatus();
-    final AlbumSongAdapter2 owner;
+    private static final boolean $assertionsOff = !AlbumGridAdapter.class.desiredAssertionStatus();
+    final AlbumGridAdapter owner;
     private long albumId;
     private Bitmap placeholder;
     private ImageView imageView;
     private int position;
 
-    public AlbumArtLoadTask(AlbumSongAdapter2 adapter, ImageView iv, long id, int pos, Bitmap bitmap) {
+    public AlbumArtLoadTask(AlbumGridAdapter adapter, ImageView iv, long id, int pos, Bitmap bitmap) {
         super();
         owner = adapter;
         imageView = iv;

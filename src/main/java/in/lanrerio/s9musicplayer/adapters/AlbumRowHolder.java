@@ -10,7 +10,7 @@ import in.lanrerio.s9musicplayer.Oblique.ObliqueView;
 import in.lanrerio.s9musicplayer.R;
 
 /**
- * Holds the name and album-art views of one AlbumSongAdapter2 row, looked up once here so binding
+ * Holds the name and album-art views of one AlbumGridAdapter row, looked up once here so binding
  * doesn't search the view tree again.
  */
 public class AlbumRowHolder  extends RecyclerView.ViewHolder {
@@ -19,9 +19,9 @@ public class AlbumRowHolder  extends RecyclerView.ViewHolder {
     protected TextView nameText;
     ObliqueView albumArt;
 
-    final AlbumSongAdapter2 adapter;
+    final AlbumGridAdapter adapter;
 
-    public AlbumRowHolder(AlbumSongAdapter2 adapter, View itemView, Context context) {
+    public AlbumRowHolder(AlbumGridAdapter adapter, View itemView, Context context) {
         super(itemView);
         this.adapter = adapter;
         inflater = LayoutInflater.from(adapter.context);

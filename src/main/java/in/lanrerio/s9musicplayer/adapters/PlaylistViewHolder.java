@@ -19,13 +19,13 @@ import in.lanrerio.s9musicplayer.R;
  */
 public class PlaylistViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-    final PlaylistAdapter2 owner;
+    final PlaylistTileAdapter owner;
     protected LayoutInflater inflater;
     protected TextView nameView,songCountView;
     ImageView gradientImage, playImage;
     private RelativeLayout clickArea;
 
-    public PlaylistViewHolder(PlaylistAdapter2 owner, View itemView, Context context) {
+    public PlaylistViewHolder(PlaylistTileAdapter owner, View itemView, Context context) {
         super(itemView);
         this.owner = owner;
         inflater = LayoutInflater.from(owner.context);

@@ -16,7 +16,7 @@ import java.util.List;
  * Rows show only the title of each GestureEntry. The list is kept by reference, so clearSongs also
  * empties the caller's list.
  */
-public class SongListAdapter extends RecyclerView.Adapter<SongViewHolder2> {
+public class SongListAdapter extends RecyclerView.Adapter<SongListViewHolder> {
 
     Context context;
     private List<GestureEntry> songs;
@@ -26,12 +26,12 @@ public class SongListAdapter extends RecyclerView.Adapter<SongViewHolder2> {
     private int boundPosition, selectedPosition = 0, lastPosition = 0;
 
     @Override
-    public SongViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SongListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSongViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(SongViewHolder2 holder, int position) {
+    public void onBindViewHolder(SongListViewHolder holder, int position) {
         bindSongViewHolder(holder, position);
     }
 
@@ -42,17 +42,17 @@ public class SongListAdapter extends RecyclerView.Adapter<SongViewHolder2> {
         setHasStableIds(false);
     }
 
-    public SongViewHolder2 createSongViewHolder(ViewGroup parent, int position) {
+    public SongListViewHolder createSongViewHolder(ViewGroup parent, int position) {
 
         View root = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.recycler_list_search, null);
-        SongViewHolder2 sv = new SongViewHolder2(this, root, context);
+        SongListViewHolder sv = new SongListViewHolder(this, root, context);
         currentSong = songs.get(position);
 
         return sv;
     }
 
-    public void bindSongViewHolder(final SongViewHolder2 holder, final int position) {
+    public void bindSongViewHolder(final SongListViewHolder holder, final int position) {
 
         // Only the row at selectedPosition, which starts at 0, is drawn as selected.
         holder.itemView.setSelected(selectedPosition == position);

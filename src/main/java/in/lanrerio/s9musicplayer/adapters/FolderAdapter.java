@@ -16,7 +16,7 @@ import java.util.List;
  * Adapter over a list of GestureEntry rows that also supplies section letters through
  * SectionIndexer. The list is held by reference, so clearSongs empties the caller's list as well.
  */
-public class SongListAdapter2 extends RecyclerView.Adapter implements SectionIndexer {
+public class FolderAdapter extends RecyclerView.Adapter implements SectionIndexer {
 
     Context context;
     private List<GestureEntry> songs;
@@ -27,7 +27,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter implements SectionInd
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindSongViewHolder((SongViewHolder3) viewHolder, i);
+        bindSongViewHolder((FolderViewHolder) viewHolder, i);
     }
 
     @Override
@@ -36,20 +36,20 @@ public class SongListAdapter2 extends RecyclerView.Adapter implements SectionInd
         return createSongViewHolder(viewGroup, viewType);
     }
 
-    public SongListAdapter2(Context context, List<GestureEntry> songs) {
+    public FolderAdapter(Context context, List<GestureEntry> songs) {
         this.songs = songs;
         this.context = context;
     }
 
-    public SongViewHolder3 createSongViewHolder(ViewGroup viewGroup, int viewType) {
+    public FolderViewHolder createSongViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.cheelalist,null);
-        SongViewHolder3 holder = new SongViewHolder3(this, view, context);
+        FolderViewHolder holder = new FolderViewHolder(this, view, context);
         currentSong = songs.get(viewType);
         return holder;
     }
 
-    public void bindSongViewHolder(SongViewHolder3 songHolder, int position) {
+    public void bindSongViewHolder(FolderViewHolder songHolder, int position) {
         GestureEntry song = songs.get(position);
         // Only the row whose position equals selectedPosition is drawn selected, and
         // selectedPosition is never changed from 0 in this class.

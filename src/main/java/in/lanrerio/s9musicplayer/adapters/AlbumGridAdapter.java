@@ -17,7 +17,7 @@ import java.util.List;
  * The albums grid; each bind starts an AlbumArtLoadTask to fetch that album's art, with the
  * blurback art as the placeholder. Taps are handled by the fragment's touch listener.
  */
-public class AlbumSongAdapter2 extends RecyclerView.Adapter<AlbumRowHolder> {
+public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumRowHolder> {
 
     Context context;
     private List<AlbumItem> albums;
@@ -26,7 +26,7 @@ public class AlbumSongAdapter2 extends RecyclerView.Adapter<AlbumRowHolder> {
 
     Bitmap currentBitmap;
 
-    public AlbumSongAdapter2(Context context, List<AlbumItem> albums) {
+    public AlbumGridAdapter(Context context, List<AlbumItem> albums) {
         this.albums = albums;
         this.context = context;
     }

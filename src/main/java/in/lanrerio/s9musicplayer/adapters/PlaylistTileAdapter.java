@@ -18,7 +18,7 @@ import java.util.Random;
  * Playlist tiles in R.layout.play_list, the same layout GenreAdapter uses. The list is held by
  * reference, so clearPlaylists empties the caller's list.
  */
-public class PlaylistAdapter2 extends RecyclerView.Adapter {
+public class PlaylistTileAdapter extends RecyclerView.Adapter {
 
     Context context;
     List<AlbumItem> playlists;
@@ -41,7 +41,7 @@ public class PlaylistAdapter2 extends RecyclerView.Adapter {
         return createPlaylistViewHolder(viewGroup, viewType);
     }
 
-    public PlaylistAdapter2(Context context, List<AlbumItem> playlists) {
+    public PlaylistTileAdapter(Context context, List<AlbumItem> playlists) {
         this.playlists = playlists;
         this.context = context;
     }

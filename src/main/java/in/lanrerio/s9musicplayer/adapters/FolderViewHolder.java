@@ -14,15 +14,15 @@ import in.lanrerio.s9musicplayer.R;
  * Holds the views of one R.layout.cheelalist row. They are looked up once here, so binding does
  * not search the view tree again.
  */
-public class SongViewHolder3 extends RecyclerView.ViewHolder {
+public class FolderViewHolder extends RecyclerView.ViewHolder {
 
-    final SongListAdapter2 owner;
+    final FolderAdapter owner;
     protected LayoutInflater inflater;
     protected TextView titleView,trackCountView,artistView;
     private RelativeLayout mainLayout, contentLayout,subContentLayout;
     private ImageView foldIcon;
 
-    public SongViewHolder3(SongListAdapter2 owner, View itemView, Context context) {
+    public FolderViewHolder(FolderAdapter owner, View itemView, Context context) {
         super(itemView);
         this.owner = owner;
         // The inflater comes from the adapter's context, not from the context argument.

@@ -12,14 +12,14 @@ import in.lanrerio.s9musicplayer.R;
  * Holder for a SongListAdapter row; the title view is looked up once so binding only sets its
  * text.
  */
-public class SongViewHolder2 extends RecyclerView.ViewHolder {
+public class SongListViewHolder extends RecyclerView.ViewHolder {
 
     protected LayoutInflater inflater;
     protected TextView titleText;
 
     final SongListAdapter adapter;
 
-    public SongViewHolder2(SongListAdapter adapter, View itemView, Context context) {
+    public SongListViewHolder(SongListAdapter adapter, View itemView, Context context) {
         super(itemView);
         this.adapter = adapter;
         inflater = LayoutInflater.from(adapter.context);

@@ -18,7 +18,7 @@ class EqualizerVolumeListener implements ValueChangeListener {
     }
 
     @Override
-    public void onVolumeChanged(int value) {
+    public void onValueChanged(int value) {
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(30);
         double d = value / 100.0;

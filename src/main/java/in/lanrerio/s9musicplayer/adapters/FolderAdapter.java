@@ -85,7 +85,7 @@ public class FolderAdapter extends RecyclerView.Adapter implements SectionIndexe
 
     @Override
 
-    public String getSectionName(int position) {
+    public String getSectionTitle(int position) {
         currentSong = songs.get(position);
         // The section is the first character of the path, not of the shown title. An empty path
         // throws StringIndexOutOfBoundsException.

@@ -87,7 +87,7 @@ public class IndexedSongListAdapter extends RecyclerView.Adapter<SongFilterViewH
      * so "abba" and "Abba" fall in different sections. An empty title makes charAt(0) throw.
      */
     @Override
-    public String getSectionName(int position) {
+    public String getSectionTitle(int position) {
         // Overwrites currentSong, the same field binding sets.
         currentSong = songs.get(position);
         return String.valueOf(currentSong.getTitle().charAt(0));

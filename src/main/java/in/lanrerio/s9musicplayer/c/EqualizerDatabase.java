@@ -29,7 +29,7 @@ public class EqualizerDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // A version bump drops and recreates the table, discarding all saved presets.
         db.execSQL("DROP TABLE IF EXISTS alldetailsol");
         onCreate(db);

@@ -30,7 +30,7 @@ public class GestureDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // A version bump drops and recreates the table, so every saved gesture is lost.
         db.execSQL("DROP TABLE IF EXISTS dfgdfg");
         onCreate(db);

@@ -28,7 +28,7 @@ public class NameDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Any version bump drops and recreates the table, so every stored name is lost.
         db.execSQL("DROP TABLE IF EXISTS nameeo");
         onCreate(db);

@@ -32,7 +32,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("DROP TABLE IF EXISTS Playaasdkkkjjjdfgdkmmmm");
         onCreate(db);
     }

@@ -33,7 +33,7 @@ public class SongListDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         // A version bump drops and recreates the table, so every stored song is lost.
         db.execSQL("DROP TABLE IF EXISTS "+this.tableName);

@@ -59,7 +59,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
                 Album m = new Album();
                 // The id is parsed as an int and then widened. A value outside int range makes
                 // parseInt throw NumberFormatException.
-                m.setId((long) Integer.parseInt(cursor.getString(0)));
+                m.setId(Integer.parseInt(cursor.getString(0)));
                 m.setName(cursor.getString(1));
                 m.setArtist(cursor.getString(2));
                 m.setAlbum(cursor.getString(3));

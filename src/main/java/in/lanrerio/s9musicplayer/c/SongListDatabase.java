@@ -19,7 +19,6 @@ public class SongListDatabase extends SQLiteOpenHelper {
     private static String dbName = "ff";
     public SongListDatabase(Context context) {
         super(context, dbName, null, 1);
-        this.tableName = tableName;
     }
 
     @Override

@@ -16,7 +16,6 @@ import java.util.ArrayList;
  * placeholder, on that row's ImageView.
  */
 class AlbumArtLoadTask extends AsyncTask{
-    private static final boolean $assertionsOff = !AlbumGridAdapter.class.desiredAssertionStatus();
     final AlbumGridAdapter owner;
     private long albumId;
     private Bitmap placeholder;
@@ -44,8 +43,7 @@ class AlbumArtLoadTask extends AsyncTask{
 
     protected void applyBitmap(Bitmap bitmap) {
         if (bitmap == null || imageView == null || owner.boundPosition <= position - 6 || owner.boundPosition >= position + 6) {
-            if (!$assertionsOff && imageView == null)
-                throw new AssertionError();
+            assert imageView != null;
             // A null bitmap shows the placeholder instead.
             imageView.setImageBitmap(placeholder);
         }

@@ -7,9 +7,6 @@ import android.widget.ImageView;
 
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
-import in.lanrerio.s9musicplayer.Helper.Song;
-
-import java.util.ArrayList;
 
 /**
  * Loads album art for one AlbumGridAdapter row off the UI thread, then sets it, or the
@@ -35,7 +32,6 @@ class AlbumArtLoadTask extends AsyncTask{
         // The song list is loaded on first use and shared through PlayerState.
         if (PlayerState.allSongs.size() <= 0)
             PlayerState.allSongs = MusicUtils.getAllSongs(owner.context);
-        ArrayList<Song> songs = PlayerState.allSongs;
         // Every task overwrites owner.currentBitmap, so it holds the art loaded last.
         owner.currentBitmap = MusicUtils.getAlbumArt(owner.context, Long.valueOf(albumId));
         return owner.currentBitmap;

@@ -55,9 +55,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumCardHolder> {
 
     public void bindAlbumViewHolder(final AlbumCardHolder holder, final int position) {
 
-        final AlbumItem album = albums.get(position);
         Log.d("new", ""+position);
-        holder.getLayoutPosition();
         // Clearing first keeps a recycled card from showing the previous album's art while the new
         // art loads.
         holder.albumArt.setImageDrawable(null);

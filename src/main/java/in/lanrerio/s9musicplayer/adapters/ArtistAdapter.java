@@ -56,13 +56,11 @@ public class ArtistAdapter extends RecyclerView.Adapter<ArtistViewHolder>{
     public void bindArtistViewHolder(final ArtistViewHolder holder, final int position) {
 
 
-        AlbumItem artist = artists.get(position);
 
         // Only the row at selectedPosition, which starts at 0, is drawn as selected.
         holder.itemView.setSelected(selectedPosition == position);
 
 
-        holder.getLayoutPosition();
         lastPosition = position;
 
         currentArtist = artists.get(position);

@@ -50,11 +50,9 @@ public class FolderAdapter extends RecyclerView.Adapter implements SectionIndexe
     }
 
     public void bindSongViewHolder(FolderViewHolder songHolder, int position) {
-        GestureEntry song = songs.get(position);
         // Only the row whose position equals selectedPosition is drawn selected, and
         // selectedPosition is never changed from 0 in this class.
         songHolder.itemView.setSelected(selectedPosition == position);
-        songHolder.getLayoutPosition();
         boundPosition = position;
         currentSong = songs.get(position);
         // show only the last path segment

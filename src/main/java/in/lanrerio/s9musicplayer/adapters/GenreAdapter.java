@@ -54,9 +54,7 @@ public class GenreAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGenreViewHolder(GenreViewHolder genreViewHolder, int position) {
-        final AlbumItem genre = genres.get(position);
         genreViewHolder.itemView.setSelected(selectedPosition == position);
-        genreViewHolder.getLayoutPosition();
         boundPosition = position;
         currentGenre = genres.get(position);
         // Leading and trailing whitespace is dropped from the title before display.

@@ -53,9 +53,7 @@ public class GestureHorizontalAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHorizontalViewHolder(final GestureHorizontalViewHolder holder, int position) {
-        AlbumItem item = items.get(position);
         Log.d("new",position+"");
-        holder.getLayoutPosition();
         // Drops the previous bitmap of a recycled view before the new one is drawn.
         holder.gestureImage.setImageDrawable(null);
         boundPosition = position;

@@ -53,8 +53,6 @@ public class GestureListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindGestureViewHolder(final GestureViewHolder holder, int position) {
-        AlbumItem item = items.get(position);
-        holder.getLayoutPosition();
         boundPosition = position;
         currentItem = items.get(position);
         // For example, title "Rock" and name "Play" are shown as "Rock : Play".

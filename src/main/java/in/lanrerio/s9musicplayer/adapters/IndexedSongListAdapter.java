@@ -59,7 +59,6 @@ public class IndexedSongListAdapter extends RecyclerView.Adapter<SongFilterViewH
         // Only the row at selectedPosition, which starts at 0, is drawn as selected.
         holder.itemView.setSelected(selectedPosition == position);
 
-        holder.getLayoutPosition();
         boundPosition = position;
         currentSong = songs.get(position);
         holder.titleText.setText(currentSong.getTitle());

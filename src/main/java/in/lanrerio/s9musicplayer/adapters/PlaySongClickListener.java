@@ -45,7 +45,6 @@ class PlaySongClickListener implements View.OnClickListener{
         // started.
         shufflep.commit();
         Intent serviceIntent = new Intent(holder.adapter.context, SongService.class);
-        Bundle extras = new Bundle();
         SharedPreferences prefs = holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         SharedPreferences.Editor edito = prefs.edit();
         // The add-to-queue handler tests this status for 6 to choose the path queue.

@@ -68,9 +68,7 @@ public class PlayingQueueAdapter extends RecyclerView.Adapter implements Section
      */
     public void bindQueueHolder(QueueViewHolder holder, final int i) {
 
-        GestureEntry item = items.get(i);
         holder.itemView.setSelected(selected == i);
-        int position = holder.getLayoutPosition();
         this.position = i;
         currentItem = items.get(i);
         holder.songName.setText(currentItem.getName());

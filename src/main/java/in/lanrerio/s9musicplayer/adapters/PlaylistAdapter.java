@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -97,10 +96,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements SectionInde
      * must set it again from the holder position before using it.
      */
     public void bindSongHolder(SongViewHolder holder, int i) {
-        GestureEntry item = items.get(i);
         // lastSelected is private and never reassigned, so only row 0 is ever drawn as selected.
         holder.itemView.setSelected(lastSelected == i);
-        int position = holder.getLayoutPosition();
         selectedPosition = i;
         currentItem = items.get(i);
         holder.title.setText(currentItem.getName());
@@ -139,10 +136,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements SectionInde
      * screen instead.
      */
     boolean setRingtone(GestureEntry s, Song song) {
-        boolean bool = false;
         boolean settingsCanWrite = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
         if (settingsCanWrite) {
-            String path = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
             File k = new File(song.getPath());
             Log.d("PATH", song.toString());
             ContentValues values = new ContentValues();
@@ -171,8 +166,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements SectionInde
         } else {
             requestWriteSettings();
         }
-        bool = settingsCanWrite;
-        return bool;
+        return settingsCanWrite;
 
     }
 

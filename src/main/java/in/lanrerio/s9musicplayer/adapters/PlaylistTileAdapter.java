@@ -55,9 +55,7 @@ public class PlaylistTileAdapter extends RecyclerView.Adapter {
     }
 
     public void bindPlaylistViewHolder(PlaylistViewHolder holder, int position) {
-        AlbumItem playlist = playlists.get(position);
         holder.itemView.setSelected(selectedPosition == position);
-        holder.getLayoutPosition();
         boundPosition = position;
         currentPlaylist = playlists.get(position);
         holder.nameView.setText(currentPlaylist.getTitle());

@@ -49,9 +49,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     }
 
     public void bindSearchViewHolder(final SearchViewHolder holder, int position) {
-        AlbumItem item = items.get(position);
         Log.d("new",position+"");
-        holder.getLayoutPosition();
         boundPosition = position;
         currentItem = items.get(position);
         // Only getName is shown. Title and id are not displayed in this row.

@@ -57,7 +57,6 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListViewHolder> {
         // Only the row at selectedPosition, which starts at 0, is drawn as selected.
         holder.itemView.setSelected(selectedPosition == position);
 
-        holder.getLayoutPosition();
         boundPosition = position;
         currentSong = songs.get(position);
         holder.titleText.setText(currentSong.getTitle());

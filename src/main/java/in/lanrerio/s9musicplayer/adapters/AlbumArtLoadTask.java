@@ -28,12 +28,12 @@ class AlbumArtLoadTask extends AsyncTask{
         placeholder = bitmap;
     }
 
-    protected android.graphics.Bitmap loadAlbumArt(Object... params) {
+    protected Bitmap loadAlbumArt(Object... params) {
         // The song list is loaded on first use and shared through PlayerState.
         if (PlayerState.allSongs.size() <= 0)
             PlayerState.allSongs = MusicUtils.getAllSongs(owner.context);
         // Every task overwrites owner.currentBitmap, so it holds the art loaded last.
-        owner.currentBitmap = MusicUtils.getAlbumArt(owner.context, Long.valueOf(albumId));
+        owner.currentBitmap = MusicUtils.getAlbumArt(owner.context, albumId);
         return owner.currentBitmap;
     }
 

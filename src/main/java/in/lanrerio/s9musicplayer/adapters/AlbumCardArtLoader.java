@@ -35,7 +35,7 @@ class AlbumCardArtLoader extends AsyncTask {
         Song currentDetail = PlayerState.allSongs.get(position);
 
         // Every loader overwrites adapter.currentBitmap, so it holds the art loaded last.
-        adapter.currentBitmap = MusicUtils.getAlbumArt(adapter.context, Long.valueOf(albumId));
+        adapter.currentBitmap = MusicUtils.getAlbumArt(adapter.context, albumId);
         return adapter.currentBitmap;
     }
 

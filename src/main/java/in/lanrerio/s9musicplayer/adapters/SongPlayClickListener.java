@@ -28,7 +28,7 @@ class SongPlayClickListener implements View.OnClickListener {
         // tapped position.
         PlayerState.queueFlag = false;
         PlayerState.currentPosition = viewHolder.getPosition();
-        android.content.SharedPreferences.Editor editor = viewHolder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = viewHolder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         // Queue kind sent as "ii": 0 songs (also the default), 1 albumb, 2 artist, 4 genre, 5
         // playlist, 6 folder. For "fav" no queue is copied and the kind stays 0.
         int i = 0;

@@ -2,6 +2,7 @@ package in.lanrerio.s9musicplayer.Library;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
@@ -30,7 +31,7 @@ public class CircularVis extends View implements Visualizer.OnDataCaptureListene
     public CircularVis(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
-        paint.setColor(0xffffffff);
+        paint.setColor(Color.WHITE);
     }
 
     public void setColor(int color) {

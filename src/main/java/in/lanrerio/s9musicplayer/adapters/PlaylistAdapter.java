@@ -136,7 +136,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements SectionInde
      * screen instead.
      */
     boolean setRingtone(GestureEntry s, Song song) {
-        boolean settingsCanWrite = Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(context);
+        boolean settingsCanWrite = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(context);
         if (settingsCanWrite) {
             File k = new File(song.getPath());
             Log.d("PATH", song.toString());
@@ -155,9 +155,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter implements SectionInde
             Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getPath());
             Uri newUri = context.getContentResolver().insert(uri, values);
             try {
-                // Type 1 is RingtoneManager.TYPE_RINGTONE. Only this call and the toast are
+                // Only this call and the toast are
                 // inside the try, so errors from the insert above are not caught.
-                RingtoneManager.setActualDefaultRingtoneUri(context, 1, newUri);
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
                 Toast.makeText(context, "Ringtone set to " + s.getName(), Toast.LENGTH_LONG).show();
             } catch (Throwable t) {
                 Toast.makeText(context, "Unable to set this track as ringtone", Toast.LENGTH_LONG).show();

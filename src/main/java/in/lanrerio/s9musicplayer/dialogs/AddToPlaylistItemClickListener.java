@@ -6,9 +6,9 @@ class AddToPlaylistItemClickListener implements RecyclerClickListener
 {
     final AddToPlaylistDialog dialog;
 
-    AddToPlaylistItemClickListener(AddToPlaylistDialog dialog1)
+    AddToPlaylistItemClickListener(AddToPlaylistDialog dialog)
     {
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

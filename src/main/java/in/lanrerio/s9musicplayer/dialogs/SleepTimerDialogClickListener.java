@@ -6,9 +6,9 @@ class SleepTimerDialogClickListener implements View.OnClickListener
 {
     final InfoDialog dialog;
 
-    SleepTimerDialogClickListener(InfoDialog dialog1)
+    SleepTimerDialogClickListener(InfoDialog dialog)
     {
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,9 +13,9 @@ class SleepTimerStartListener implements View.OnClickListener
 {
     final InfoDialog dialog;
 
-    SleepTimerStartListener(InfoDialog dialog1)
+    SleepTimerStartListener(InfoDialog dialog)
     {
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class TouchGestureListener extends GestureDetector.SimpleOnGestureListener {
-    final RecyclerTouchListener outer;
+    final RecyclerTouchListener touchListener;
     final RecyclerView recyclerView;
     final RecyclerClickListener listener;
     TouchGestureListener(RecyclerTouchListener recyclerTouchListener, RecyclerView recyclerView, RecyclerClickListener listener) {
         super();
-        outer = recyclerTouchListener;
+        touchListener = recyclerTouchListener;
         this.recyclerView = recyclerView;
         this.listener = listener;
     }

@@ -39,7 +39,7 @@ public class FoldersFragment extends Fragment {
 	 * Each row shows the path twice, then the track count as text, with id 0.
 	 */
 	void buildFolderList() {
-		adapter.clearSongs();
+		adapter.clearFolders();
 		for(int i=0; i<folderPaths.size(); i++){
             GestureEntry song = new GestureEntry(folderPaths.get(i),
             		folderPaths.get(i),

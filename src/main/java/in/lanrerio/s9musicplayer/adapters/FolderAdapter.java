@@ -14,79 +14,79 @@ import java.util.List;
 
 /**
  * Adapter over a list of GestureEntry rows that also supplies section letters through
- * SectionIndexer. The list is held by reference, so clearSongs empties the caller's list as well.
+ * SectionIndexer. The list is held by reference, so clearFolders empties the caller's list as well.
  */
 public class FolderAdapter extends RecyclerView.Adapter implements SectionIndexer {
 
     Context context;
-    private List<GestureEntry> songs;
+    private List<GestureEntry> folders;
     private int selectedPosition = 0, boundPosition, lastPosition = 0;
     private boolean autoSelect = true;
-    private GestureEntry currentSong;
+    private GestureEntry currentFolder;
 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindSongViewHolder((FolderViewHolder) viewHolder, i);
+        bindFolderViewHolder((FolderViewHolder) viewHolder, i);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        return createSongViewHolder(viewGroup, viewType);
+        return createFolderViewHolder(viewGroup, viewType);
     }
 
-    public FolderAdapter(Context context, List<GestureEntry> songs) {
-        this.songs = songs;
+    public FolderAdapter(Context context, List<GestureEntry> folders) {
+        this.folders = folders;
         this.context = context;
     }
 
-    public FolderViewHolder createSongViewHolder(ViewGroup viewGroup, int viewType) {
+    public FolderViewHolder createFolderViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.cheelalist,null);
         FolderViewHolder holder = new FolderViewHolder(this, view, context);
-        currentSong = songs.get(viewType);
+        currentFolder = folders.get(viewType);
         return holder;
     }
 
-    public void bindSongViewHolder(FolderViewHolder songHolder, int position) {
+    public void bindFolderViewHolder(FolderViewHolder folderHolder, int position) {
         // Only the row whose position equals selectedPosition is drawn selected, and
         // selectedPosition is never changed from 0 in this class.
-        songHolder.itemView.setSelected(selectedPosition == position);
+        folderHolder.itemView.setSelected(selectedPosition == position);
         boundPosition = position;
-        currentSong = songs.get(position);
+        currentFolder = folders.get(position);
         // show only the last path segment
-        int urlname = currentSong.getPath().lastIndexOf("/");
+        int urlname = currentFolder.getPath().lastIndexOf("/");
         // The title is everything after the last '/'. For example, "/music/a.mp3" gives "a.mp3".
         // With no '/', lastIndexOf returns -1, the substring starts at 0, and the whole path is
         // shown. A path ending in '/' gives an empty title.
-        String sname = currentSong.getPath().substring(urlname + 1, currentSong.getPath().length());
-        songHolder.titleView.setText(sname);
-        songHolder.trackCountView.setText(currentSong.getTrackCount() + " tracks");
-        songHolder.artistView.setText(currentSong.getSubtitle());
-        songHolder.titleView.setTextColor(context.getResources().getColor(R.color.white));
+        String sname = currentFolder.getPath().substring(urlname + 1, currentFolder.getPath().length());
+        folderHolder.titleView.setText(sname);
+        folderHolder.trackCountView.setText(currentFolder.getTrackCount() + " tracks");
+        folderHolder.artistView.setText(currentFolder.getSubtitle());
+        folderHolder.titleView.setTextColor(context.getResources().getColor(R.color.white));
 
         lastPosition = position;
 
     }
 
-    public void clearSongs() {
-        songs.clear();
+    public void clearFolders() {
+        folders.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return (songs != null) ? songs.size() : 0;
+        return (folders != null) ? folders.size() : 0;
     }
 
     @Override
 
     public String getSectionTitle(int position) {
-        currentSong = songs.get(position);
+        currentFolder = folders.get(position);
         // The section is the first character of the path, not of the shown title. An empty path
         // throws StringIndexOutOfBoundsException.
-        return String.valueOf(currentSong.getPath().charAt(0));
+        return String.valueOf(currentFolder.getPath().charAt(0));
     }
 }

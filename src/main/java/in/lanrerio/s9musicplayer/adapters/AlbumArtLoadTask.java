@@ -7,23 +7,19 @@ import android.widget.ImageView;
 
 import in.lanrerio.s9musicplayer.Helper.MusicUtils;
 import in.lanrerio.s9musicplayer.Helper.PlayerState;
-import in.lanrerio.s9musicplayer.Helper.Song;
-
-import java.util.ArrayList;
 
 /**
- * Loads album art for one AlbumSongAdapter2 row off the UI thread, then sets it, or the
+ * Loads album art for one AlbumGridAdapter row off the UI thread, then sets it, or the
  * placeholder, on that row's ImageView.
  */
 class AlbumArtLoadTask extends AsyncTask{
-    private static final boolean $assertionsOff = !AlbumSongAdapter2.class.desiredAssertionStatus();
-    final AlbumSongAdapter2 owner;
+    final AlbumGridAdapter owner;
     private long albumId;
     private Bitmap placeholder;
     private ImageView imageView;
     private int position;
 
-    public AlbumArtLoadTask(AlbumSongAdapter2 adapter, ImageView iv, long id, int pos, Bitmap bitmap) {
+    public AlbumArtLoadTask(AlbumGridAdapter adapter, ImageView iv, long id, int pos, Bitmap bitmap) {
         super();
         owner = adapter;
         imageView = iv;
@@ -32,20 +28,18 @@ class AlbumArtLoadTask extends AsyncTask{
         placeholder = bitmap;
     }
 
-    protected android.graphics.Bitmap loadAlbumArt(Object... params) {
+    protected Bitmap loadAlbumArt(Object... params) {
         // The song list is loaded on first use and shared through PlayerState.
         if (PlayerState.allSongs.size() <= 0)
             PlayerState.allSongs = MusicUtils.getAllSongs(owner.context);
-        ArrayList<Song> songs = PlayerState.allSongs;
         // Every task overwrites owner.currentBitmap, so it holds the art loaded last.
-        owner.currentBitmap = MusicUtils.getAlbumArt(owner.context, Long.valueOf(albumId));
+        owner.currentBitmap = MusicUtils.getAlbumArt(owner.context, albumId);
         return owner.currentBitmap;
     }
 
     protected void applyBitmap(Bitmap bitmap) {
         if (bitmap == null || imageView == null || owner.boundPosition <= position - 6 || owner.boundPosition >= position + 6) {
-            if (!$assertionsOff && imageView == null)
-                throw new AssertionError();
+            assert imageView != null;
             // A null bitmap shows the placeholder instead.
             imageView.setImageBitmap(placeholder);
         }

@@ -59,7 +59,6 @@ public class IndexedSongListAdapter extends RecyclerView.Adapter<SongFilterViewH
         // Only the row at selectedPosition, which starts at 0, is drawn as selected.
         holder.itemView.setSelected(selectedPosition == position);
 
-        holder.getLayoutPosition();
         boundPosition = position;
         currentSong = songs.get(position);
         holder.titleText.setText(currentSong.getTitle());
@@ -87,7 +86,7 @@ public class IndexedSongListAdapter extends RecyclerView.Adapter<SongFilterViewH
      * so "abba" and "Abba" fall in different sections. An empty title makes charAt(0) throw.
      */
     @Override
-    public String getSectionName(int position) {
+    public String getSectionTitle(int position) {
         // Overwrites currentSong, the same field binding sets.
         currentSong = songs.get(position);
         return String.valueOf(currentSong.getTitle().charAt(0));

@@ -19,7 +19,6 @@ public class SongListDatabase extends SQLiteOpenHelper {
     private static String dbName = "ff";
     public SongListDatabase(Context context) {
         super(context, dbName, null, 1);
-        this.tableName = tableName;
     }
 
     @Override
@@ -33,7 +32,7 @@ public class SongListDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1)
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
         // A version bump drops and recreates the table, so every stored song is lost.
         db.execSQL("DROP TABLE IF EXISTS "+this.tableName);

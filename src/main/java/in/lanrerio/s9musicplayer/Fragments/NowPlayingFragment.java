@@ -303,9 +303,6 @@ public class NowPlayingFragment extends Fragment implements GestureOverlayView.O
                 composerView.setText(currentSong.getComposer());
             } else if (mode == 6) {
                 if (PlayerState.folderPaths.size() == 0) {
-                    new StringListTypeToken(this).getType();
-                    context.getSharedPreferences("folder", Context.MODE_PRIVATE);
-                    new Gson();
                         // Mode 6 resolves the path at currentPosition into a Song each time.
                         PlayerState.folderPaths = PlayerState.folderSongPaths;
                 }

@@ -70,7 +70,6 @@ public class QueueDrawer extends Fragment implements SwipeListener {
         // notifying the adapter.
         try {
             Gson gson = new Gson();
-            new QueueDrawerTypeToken(this).getType();
             Type listType = new QueueTypeToken(this).getType();
             // folder queues (status 6) are not restored from JSON
             if (getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0) != 6) {

@@ -761,7 +761,6 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             //Save Data of Playing Queue
             try {
                 Gson gson = new Gson();
-                new StringListTypeToken(this).getType();
                 SharedPreferences sharedPreferences = getSharedPreferences("playing_queue", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Folder mode saves the path list under "folders". Every other mode saves

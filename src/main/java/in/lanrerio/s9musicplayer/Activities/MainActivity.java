@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements ItemClickCallback
     }
 
     /** The running main screen. */
-    public static MainActivity mediaRouterCallback() {
+    public static MainActivity getInstance() {
         return instance;
     }
 

@@ -42,7 +42,7 @@ class PurchaseFinishedHandler implements PurchaseFinishedListener {
                         editor.putBoolean("adfree", true);
                         editor.commit();
 
-                        MainActivity.mediaRouterCallback().finish();
+                        MainActivity.getInstance().finish();
                         activity.startActivity(new Intent(activity, MainActivity.class));
 
                         activity.finish();
